@@ -1,0 +1,112 @@
+package com.pelrovo.solive.powerliftprogram.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelrovo.solive.powerliftprogram.R;
+import com.pelrovo.solive.powerliftprogram.adapter.WorkoutAdapter;
+import com.pelrovo.solive.powerliftprogram.model.Exercise;
+import com.pelrovo.solive.powerliftprogram.model.Progression;
+
+import java.util.ArrayList;
+
+import static com.pelrovo.solive.powerliftprogram.MainActivity.dbHelper;
+
+/**
+ * Shows one row per stored order, then the logged sets of the current exercise.
+ */
+public class BarbellListFragment extends android.support.v4.app.f {
+
+    RecyclerView recyclerView;
+    WorkoutAdapter adapter;
+    int itemCount = 0;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.recyclervier_main, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.workout_list_recycle);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        recyclerView.setLayoutManager(layoutManager);
+
+        reloadList();
+        return rootView;
+    }
+
+    @Override
+    public void a(final Context context) {
+        super.a(context);
+    }
+
+    public void reloadList() {
+        int currentExerciseCode = dbHelper.getGraceTrainSetOrder();
+        float offset = dbHelper.getCurrentOffset();
+
+        adapter = null;
+        adapter = new WorkoutAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.setCalculator(offset);
+        // Calculator and view mode must be set before items are added.
+        adapter.setViewMode(dbHelper.getBulgarianWeek());
+
+        addBarbellItems();
+        addHistoryItems(currentExerciseCode);
+
+        adapter.c();
+    }
+
+    public void addBarbellItems() {
+        int index = 0;
+
+        ArrayList<Progression> molorArray = dbHelper.getBulgarianOrders();
+        for (Progression stars : molorArray) {
+            // Day value 3 gets a weight row with the one-rep max for code 3 instead of an exercise
+            // row.
+            if(stars.getDay() == 3) {
+                adapter.addWeightItem(index, 3, dbHelper.getOneRm(3));
+            } else {
+                Log.e("#######", " bulList  " + stars.getDay() + "   ");
+                adapter.addExerciseItem(index, dbHelper.getExerciseName(stars.getDay()),
+                        stars.getDay(), dbHelper.getOneRm(stars.getDay()));
+            }
+
+            index++;
+        }
+        // Remembers how many rows were added so the history rows continue the positions after
+        // them.
+        itemCount = index;
+    }
+
+    public void addHistoryItems(int code) {
+        // Entry 0 of the workout list is skipped, so a list of size 1 adds nothing.
+        ArrayList<Exercise> oneArray = dbHelper.getWorkouts(1, code);
+        int index = itemCount;
+        int tempWeight;
+        // This local shadows the field; the field holds the start position, the local the history
+        // size.
+        int itemCount = oneArray.size();
+        String tempString = "=======";
+        String secondString = "";
+        if (itemCount == 1) return;
+
+        for (int j = 1; j < itemCount; j++) {
+            // The header row does not advance index, so the first set row lands on the same
+            // position.
+            adapter.addTextItem(index, 1000, oneArray.get(j).getName(), tempString);
+            // getOrder is used as the number of identical set rows to add under each workout.
+            for (int k = 0; k < oneArray.get(j).getOrder(); k++) {
+                tempWeight = oneArray.get(j).getWeight();
+                secondString = oneArray.get(j).getReps() + " 회";
+                adapter.addTextItem(index, 1000, String.valueOf(tempWeight), secondString);
+                index++;
+            }
+        }
+
+    }
+
+}
