@@ -109,7 +109,7 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.dbHelper.deleteAdditionalWorkout(week,day,setNumber);
+                    MainActivity.dbHelper.deleteWorkout(week,day,setNumber);
                     // Only this row is hidden; the item stays in the list and the count, so a
                     // rebind of this position would show it again.
                     rootView.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
                     int reps=Integer.parseInt(repsS);
 
 
-                    MainActivity.dbHelper.updateAdditionalWorkout(week,day,setNumber,name,reps,sets,weight);
+                    MainActivity.dbHelper.updateWorkout(week,day,setNumber,name,reps,sets,weight);
                 }
             });
 

@@ -101,7 +101,7 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
         }
 
         private void loadSets() {
-            setIds=MainActivity.dbHelper.getGraceSets(exerciseId);
+            setIds=MainActivity.dbHelper.getGraceExerciseCodes(exerciseId);
             for (int set:setIds) {
                 innerAdapter.addSet(set);
 
@@ -116,7 +116,7 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
             // The rank value serves as the exercise id in the grace-set tables.
             exerciseId=item.getRank();
 
-            setIds = MainActivity.dbHelper.getGraceSets(exerciseId);
+            setIds = MainActivity.dbHelper.getGraceExerciseCodes(exerciseId);
 
             nameText.setText(item.getLabel() + " Set");
             addingButton.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
                     // The new set number is one more than the count loaded at bind time. setIds is
                     // refreshed by rebuild, so repeated adds keep counting up; the spinner
                     // position is stored one-based.
-                    MainActivity.dbHelper.addGraceSet(exerciseId, setIds.size() + 1, addingSpinner.getSelectedItemPosition() + 1);
+                    MainActivity.dbHelper.insertGraceExercise(exerciseId, setIds.size() + 1, addingSpinner.getSelectedItemPosition() + 1);
                     rebuild();
 
                 }

@@ -80,11 +80,11 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
             // setNumber is stored one-based, while spinner positions are zero-based.
             editingSpinner.setSelection(setNumber-1);
             // Spinner may fire onItemSelected when the selection is set or restored, which writes
-            // the current value back. The row's set number is e()+1.
+            // the current value back. The row's set number is getAdapterPosition()+1.
             editingSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    MainActivity.dbHelper.updateGraceSet(exerciseId,e()+1,i+1);
+                    MainActivity.dbHelper.updateGraceExercise(exerciseId,getAdapterPosition()+1,i+1);
                 }
 
                 @Override
@@ -94,7 +94,7 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
                 }
             });
             // The first set cannot be deleted
-            if(e()==0){
+            if(getAdapterPosition()==0){
                deleteButton.setVisibility(View.INVISIBLE);
 
             }else{
@@ -104,9 +104,9 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // The set is removed by row number and value, then dropped locally so the
                         // list redraws without a reload.
-                        MainActivity.dbHelper.deleteGraceSet(exerciseId,e()+1,setNumber);
+                        MainActivity.dbHelper.deleteGraceExercise(exerciseId,getAdapterPosition()+1,setNumber);
                         // remove(int) removes by index, not by the Integer value.
-                        setIds.remove(e());
+                        setIds.remove(getAdapterPosition());
                         notifyDataSetChanged();
 
 

@@ -99,10 +99,10 @@ public class IncreaseAdapter extends RecyclerView.Adapter {
             nameText.setText(item.getComment());
 
             if(mode==0){
-                valueText.setText("증량폭 : " + MainActivity.dbHelper.getIncreaseAmount(item.getScore()));
+                valueText.setText("증량폭 : " + MainActivity.dbHelper.getYadlerOffset(item.getScore()));
 
             }else if(mode==1){
-                valueText.setText("증량폭 : " + MainActivity.dbHelper.getIncreaseRate(item.getScore()));
+                valueText.setText("증량폭 : " + MainActivity.dbHelper.getGraceOffset(item.getScore()));
 
             }
             // This preferences object is loaded on every bind but not read anywhere in this
@@ -118,12 +118,12 @@ public class IncreaseAdapter extends RecyclerView.Adapter {
                     // the parse.
                     if(!fr.isEmpty()&&!fr.equals(".")){
                         if(mode==0) {
-                            MainActivity.dbHelper.setIncreaseAmount(item.getScore(), Float.parseFloat(fr));
-                            valueText.setText("증량폭 : " + MainActivity.dbHelper.getIncreaseAmount(item.getScore()));
+                            MainActivity.dbHelper.updateYadlerOffset(item.getScore(), Float.parseFloat(fr));
+                            valueText.setText("증량폭 : " + MainActivity.dbHelper.getYadlerOffset(item.getScore()));
 
                         }else if(mode==1){
-                            MainActivity.dbHelper.setIncreaseRate(item.getScore(), Float.parseFloat(fr));
-                            valueText.setText("증량폭 : " + MainActivity.dbHelper.getIncreaseRate(item.getScore()));
+                            MainActivity.dbHelper.updateGraceOffset(item.getScore(), Float.parseFloat(fr));
+                            valueText.setText("증량폭 : " + MainActivity.dbHelper.getGraceOffset(item.getScore()));
 
                         }
 

@@ -92,14 +92,14 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // The database id is the list position plus one, so rows must stay in id
                         // order with no gaps. Deleting a middle row shifts the positions of every
                         // row after it.
-                        MainActivity.dbHelper.deleteExercise(nonCoreExerciseHolder.e()+1);
-                        MainActivity.dbHelper.deleteExerciseRecords(nonCoreExerciseHolder.e()+1);
+                        MainActivity.dbHelper.deleteExercise(nonCoreExerciseHolder.getAdapterPosition()+1);
+                        MainActivity.dbHelper.deleteMyInfo(nonCoreExerciseHolder.getAdapterPosition()+1);
                         // The exercise and its records are removed from the database before the
                         // list entry, and the count is decremented to match.
                         MainActivity.workoutCount--;
-                        exercises.remove(nonCoreExerciseHolder.e());
+                        exercises.remove(nonCoreExerciseHolder.getAdapterPosition());
                         notifyDataSetChanged();
-                        MainActivity.workoutNames=MainActivity.dbHelper.getWorkoutNames();
+                        MainActivity.workoutNames=MainActivity.dbHelper.getExerciseNames();
                         // The spinner adapter is rebuilt from the updated names so spinners bound
                         // later no longer offer the deleted exercise.
                         MainActivity.spinnerAdapter=new ArrayAdapter<String>(context,android.R.layout.simple_spinner_dropdown_item,MainActivity.workoutNames);
@@ -172,13 +172,13 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String fr=oneRmEdit.getText().toString();
 
                     if(!fr.isEmpty()) {
-                        PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCalculatorSetting());
+                        PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
                         // Saving a 1RM also saves a training max calculated from it with the
                         // current calculator settings. The labels are then refreshed from the
                         // database so they show the stored values.
-                        MainActivity.dbHelper.setOneRmAndTm(item.getPosition(), Float.parseFloat(fr), plateCalculator.calculateTrainingMax(Float.parseFloat(fr)));
+                        MainActivity.dbHelper.updateOneRmTm(item.getPosition(), Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
                         oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(item.getPosition())));
-                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTrainingMax(item.getPosition())));
+                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getPosition())));
 
                     }
 
@@ -198,8 +198,8 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if(!tm.isEmpty()) {
                         // Only the training max is overwritten here; the stored 1RM is left as it
                         // is.
-                        MainActivity.dbHelper.setTrainingMax(item.getPosition(), Float.parseFloat(tm));
-                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTrainingMax(item.getPosition())));
+                        MainActivity.dbHelper.updateTm(item.getPosition(), Float.parseFloat(tm));
+                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getPosition())));
 
                     }
 
@@ -243,9 +243,9 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             nameEditButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Unlike the delete action, the name lookup uses e()+1 as the id, not
+                    // Unlike the delete action, the name lookup uses getAdapterPosition()+1 as the id, not
                     // item.getPosition().
-                    String toastText=MainActivity.dbHelper.getExerciseName(e()+1);
+                    String toastText=MainActivity.dbHelper.getExerciseName(getAdapterPosition()+1);
                     String s=nameEdit.getText().toString();
                     // An empty name or one equal to the stored name is ignored, so nothing is
                     // written.
@@ -255,7 +255,7 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     nameEdit.setText(s);
-                    MainActivity.dbHelper.setExerciseName(e()+1,s);
+                    MainActivity.dbHelper.updateExerciseName(getAdapterPosition()+1,s);
 
                 }
             });
@@ -272,10 +272,10 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String fr=oneRmEdit.getText().toString();
 
                     if(!fr.isEmpty()) {
-                        PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCalculatorSetting());
-                        MainActivity.dbHelper.setOneRmAndTm(item.getPosition(), Float.parseFloat(fr), plateCalculator.calculateTrainingMax(Float.parseFloat(fr)));
+                        PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
+                        MainActivity.dbHelper.updateOneRmTm(item.getPosition(), Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
                         oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(item.getPosition())));
-                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTrainingMax(item.getPosition())));
+                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getPosition())));
 
                     }
                 }
@@ -292,8 +292,8 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String tm=tmEdit.getText().toString();
 
                     if(!tm.isEmpty()) {
-                        MainActivity.dbHelper.setTrainingMax(item.getPosition(), Float.parseFloat(tm));
-                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTrainingMax(item.getPosition())));
+                        MainActivity.dbHelper.updateTm(item.getPosition(), Float.parseFloat(tm));
+                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getPosition())));
 
                     }
 

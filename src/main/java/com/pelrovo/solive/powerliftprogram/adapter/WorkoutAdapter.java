@@ -112,7 +112,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //횟수 입력부분에 함수 연결
                 bulHolder.boRepsEdit.addTextChangedListener(bulHolder.repsWatcher);
                 //숫자 입력시 리스트에 입력하기 위해 필요
-                bulHolder.repsWatcher.setIndex(bulHolder.e());
+                bulHolder.repsWatcher.setIndex(bulHolder.getAdapterPosition());
 
                 //고정된 값이라 초기화 시키는부분에 넣어줌(바로뜨도록)
                 bulHolder.warm1RepsText.setText("4회");
@@ -126,7 +126,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                         editor = preferences.edit();
                         // 체크 상태를 항목 위치별 키로 저장한다.
-                        editor.putBoolean("e" + bulHolder.e() + "cb1", checked);
+                        editor.putBoolean("e" + bulHolder.getAdapterPosition() + "cb1", checked);
                         // apply, commit을 안하면 변경된 내용이 저장되지 않음.
                         editor.commit();
                     }
@@ -136,7 +136,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                         editor = preferences.edit();
-                        editor.putBoolean("e" + bulHolder.e() + "cb2", checked);
+                        editor.putBoolean("e" + bulHolder.getAdapterPosition() + "cb2", checked);
                         editor.commit();
                     }
                 });
@@ -145,7 +145,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                         editor = preferences.edit();
-                        editor.putBoolean("e" + bulHolder.e() + "cb3", checked);
+                        editor.putBoolean("e" + bulHolder.getAdapterPosition() + "cb3", checked);
                         editor.commit();
                     }
                 });
@@ -154,7 +154,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                         editor = preferences.edit();
-                        editor.putBoolean("e" + bulHolder.e() + "cb4", checked);
+                        editor.putBoolean("e" + bulHolder.getAdapterPosition() + "cb4", checked);
                         editor.commit();
                     }
                 });
@@ -163,7 +163,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                         editor = preferences.edit();
-                        editor.putBoolean("e" + bulHolder.e() + "cb5", checked);
+                        editor.putBoolean("e" + bulHolder.getAdapterPosition() + "cb5", checked);
                         editor.commit();
                     }
                 });
@@ -183,7 +183,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         reps += 1;
                         editor = preferences.edit();
-                        editor.putInt("e"+bulHolder.e(), reps);
+                        editor.putInt("e"+bulHolder.getAdapterPosition(), reps);
                         editor.commit();
 
                         // This setText also fires the reps watcher, which writes the same value
@@ -208,7 +208,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // treats -1 as no saved value, so the field then shows empty.
                         reps -= 1;
                         editor = preferences.edit();
-                        editor.putInt("e"+bulHolder.e(), reps);
+                        editor.putInt("e"+bulHolder.getAdapterPosition(), reps);
                         editor.commit();
                         bulHolder.boRepsEdit.setText(String.valueOf(reps));
                     }
@@ -222,7 +222,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bulDLHolder = (DeadliftViewHolder) holder;
                 //횟수 함수연결
                 bulDLHolder.boRepsEdit.addTextChangedListener(bulDLHolder.repsWatcher);
-                bulDLHolder.repsWatcher.setIndex(bulDLHolder.e());
+                bulDLHolder.repsWatcher.setIndex(bulDLHolder.getAdapterPosition());
                 //스피너 함수 연결, 스피너 곱 반영해서 그램변경
                 bulDLHolder.intensitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -235,8 +235,8 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // The two warm-ups are 60% and 80% of the chosen working weight, passed
                         // through the calculator. For a working weight of 100 the raw figures are
                         // 60 and 80.
-                        bulDLHolder.warm1KgText.setText(Float.toString(calculator.percentOf(0.6f, bulDLHolder.weights[selectedIndex])));
-                        bulDLHolder.warm2KgText.setText(Float.toString(calculator.percentOf(0.8f, bulDLHolder.weights[selectedIndex])));
+                        bulDLHolder.warm1KgText.setText(Float.toString(calculator.percentage(0.6f, bulDLHolder.weights[selectedIndex])));
+                        bulDLHolder.warm2KgText.setText(Float.toString(calculator.percentage(0.8f, bulDLHolder.weights[selectedIndex])));
 
                     }
                     @Override
@@ -250,7 +250,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                         editor = preferences.edit();
                         // 체크 상태를 항목 위치별 키로 저장한다.
-                        editor.putBoolean("e" + bulDLHolder.e() + "cb1", checked);
+                        editor.putBoolean("e" + bulDLHolder.getAdapterPosition() + "cb1", checked);
                         // apply, commit을 안하면 변경된 내용이 저장되지 않음.
                         editor.commit();
                     }
@@ -260,7 +260,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                         editor = preferences.edit();
-                        editor.putBoolean("e" + bulDLHolder.e() + "cb2", checked);
+                        editor.putBoolean("e" + bulDLHolder.getAdapterPosition() + "cb2", checked);
                         editor.commit();
                     }
                 });
@@ -275,7 +275,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         reps = Integer.parseInt(bulDLHolder.boRepsEdit.getText().toString());
                         reps += 1;
                         editor = preferences.edit();
-                        editor.putInt("e"+bulDLHolder.e(), reps);
+                        editor.putInt("e"+bulDLHolder.getAdapterPosition(), reps);
                         editor.commit();
                         bulDLHolder.boRepsEdit.setText(String.valueOf(reps));
 
@@ -292,7 +292,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         reps = Integer.parseInt(bulDLHolder.boRepsEdit.getText().toString());
                         reps -= 1;
                         editor = preferences.edit();
-                        editor.putInt("e"+bulDLHolder.e(), reps);
+                        editor.putInt("e"+bulDLHolder.getAdapterPosition(), reps);
                         editor.commit();
                         bulDLHolder.boRepsEdit.setText(String.valueOf(reps));
                     }
@@ -310,7 +310,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                         editor = preferences.edit();
                         // 체크 상태를 항목 위치별 키로 저장한다.
-                        editor.putBoolean("e" + yadlerHolder.e() + "cba", checked);
+                        editor.putBoolean("e" + yadlerHolder.getAdapterPosition() + "cba", checked);
                         // apply, commit을 안하면 변경된 내용이 저장되지 않음.
                         editor.commit();
                     }
@@ -319,7 +319,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 yadlerHolder.repsEdit.addTextChangedListener(yadlerHolder.repsWatcher);
                 // As with the other row types, the index is set before bind so the watcher writes
                 // under the right key when bind sets the text.
-                yadlerHolder.repsWatcher.setIndex(yadlerHolder.e());
+                yadlerHolder.repsWatcher.setIndex(yadlerHolder.getAdapterPosition());
                 //프리퍼런스값 반영
                 yadlerHolder.bind(items.get(position));
                 break;
@@ -348,7 +348,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The three weights are 75%, 80% and 85% of the record. Their position is the spinner
         // index used by the deadlift holder. For a record of 200 the raw figures are 150, 160 and
         // 170.
-        item.setIntensityWeights(calculator.percentOf(0.75f, record), calculator.percentOf(0.8f, record), calculator.percentOf(0.85f, record));
+        item.setIntensityWeights(calculator.percentage(0.75f, record), calculator.percentage(0.8f, record), calculator.percentage(0.85f, record));
 
         items.add(item);
     }
@@ -362,24 +362,24 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
         item.setOneRepMax(record);
 
         // The warm-ups are 50%, 60% and 70% of the record in both branches.
-        item.setWarm1Weight(calculator.percentOf(0.5f, record));
-        item.setWarm2Weight(calculator.percentOf(0.6f, record));
-        item.setWarm3Weight(calculator.percentOf(0.7f, record));
+        item.setWarm1Weight(calculator.percentage(0.5f, record));
+        item.setWarm2Weight(calculator.percentage(0.6f, record));
+        item.setWarm3Weight(calculator.percentage(0.7f, record));
         // When percent is 4, the daily max is 3 reps at 85% and the back-off is 5 reps at 75%.
         // Otherwise the daily max is 1 rep at 90% and the back-off is 3 reps at 80%. For a record
         // of 200 that gives 170/150 against 180/160 before the calculator applies.
         if (percent != 4){
             item.setDailyMaxReps("1회");
             item.setBackOffReps("3회");
-            item.setDailyMiniWeight(calculator.percentOf(0.8f, record));
-            item.setDailyMaxWeight(calculator.percentOf(0.9f, record));
-            item.setBackOffWeight(calculator.percentOf(0.8f, record));
+            item.setDailyMiniWeight(calculator.percentage(0.8f, record));
+            item.setDailyMaxWeight(calculator.percentage(0.9f, record));
+            item.setBackOffWeight(calculator.percentage(0.8f, record));
         } else {
             item.setDailyMaxReps("3회");
             item.setBackOffReps("5회");
-            item.setDailyMiniWeight(calculator.percentOf(0.8f, record));
-            item.setDailyMaxWeight(calculator.percentOf(0.85f, record));
-            item.setBackOffWeight(calculator.percentOf(0.75f, record));
+            item.setDailyMiniWeight(calculator.percentage(0.8f, record));
+            item.setDailyMaxWeight(calculator.percentage(0.85f, record));
+            item.setBackOffWeight(calculator.percentage(0.75f, record));
         }
 
         items.add(item);
@@ -432,8 +432,8 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
             weights = item.getIntensityWeights();
             // The displayed weights follow the adapter-wide selectedIndex, not a per-row choice.
             boKgText.setText(Float.toString(weights[selectedIndex]));
-            warm1KgText.setText(Float.toString(calculator.percentOf(0.6f, weights[selectedIndex])));
-            warm2KgText.setText(Float.toString(calculator.percentOf(0.8f, weights[selectedIndex])));
+            warm1KgText.setText(Float.toString(calculator.percentage(0.6f, weights[selectedIndex])));
+            warm2KgText.setText(Float.toString(calculator.percentage(0.8f, weights[selectedIndex])));
 
             // Setting the selection can fire onItemSelected, which writes the same three texts
             // again for this index.

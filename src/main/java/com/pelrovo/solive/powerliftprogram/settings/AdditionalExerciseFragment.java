@@ -45,7 +45,7 @@ public class AdditionalExerciseFragment extends Fragment {
         final Spinner spinner = (Spinner) rootView.findViewById(R.id.spinner_yadler_additional);
 
         workoutList = (RecyclerView) rootView.findViewById(R.id.additional_workout_list_recycle);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         workoutList.setLayoutManager(layoutManager);
 
         spinner.setAdapter(MainActivity.spinnerAdapter);
@@ -63,22 +63,22 @@ public class AdditionalExerciseFragment extends Fragment {
                 String reps = add_EX_reps.getText().toString();
 
                 if(name.isEmpty()){
-                    Toast.makeText(k(), "운동 이름을 설정해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "운동 이름을 설정해 주세요", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // A lone "." is rejected because Float.parseFloat(".") throws
                 // NumberFormatException; any other text accepted by the field still goes to
                 // parseFloat unchecked.
                 if(weight.isEmpty() || weight.equals(".")){
-                    Toast.makeText(k(), "무게를 설정해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "무게를 설정해 주세요", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if(set.isEmpty() || set.equals(".")){
-                    Toast.makeText(k(), "세트수를 설정해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "세트수를 설정해 주세요", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if(reps.isEmpty() || reps.equals(".")){
-                    Toast.makeText(k(), "횟수를 설정해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "횟수를 설정해 주세요", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -141,7 +141,7 @@ public class AdditionalExerciseFragment extends Fragment {
         workoutList.setAdapter(adapter);
         addWorkoutRows(workout_ex, Code);
         // Called only after all rows are added, so the adapter sees the complete list.
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void addWorkoutRows(ArrayList<Exercise> workout_ex, int Code){

@@ -21,17 +21,17 @@ import static com.pelrovo.solive.powerliftprogram.MainActivity.dbHelper;
 /**
  * Shows one row per stored order, then the logged sets of the current exercise.
  */
-public class BarbellListFragment extends android.support.v4.app.f {
+public class BarbellListFragment extends android.support.v4.app.Fragment {
 
     RecyclerView recyclerView;
     WorkoutAdapter adapter;
     int itemCount = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.recyclervier_main, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.workout_list_recycle);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         reloadList();
@@ -39,8 +39,8 @@ public class BarbellListFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
     }
 
     public void reloadList() {
@@ -57,7 +57,7 @@ public class BarbellListFragment extends android.support.v4.app.f {
         addBarbellItems();
         addHistoryItems(currentExerciseCode);
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void addBarbellItems() {

@@ -62,7 +62,7 @@ public class BulgarianOrderFragment extends Fragment {
                         for(int j = 0;j<=position;j++)
                         {
                             checkBoxes[j].setChecked(true);
-                            MainActivity.database.addBulgarianOrder(j+2,spinners[j+1].getSelectedItemPosition()+1);
+                            MainActivity.database.insertBulgarianOrder(j+2,spinners[j+1].getSelectedItemPosition()+1);
                         }
                     }
                     else
@@ -72,7 +72,7 @@ public class BulgarianOrderFragment extends Fragment {
                         for(int j = position;j<checkBoxes.length;j++)
                         {
                             checkBoxes[j].setChecked(false);
-                            MainActivity.database.removeBulgarianOrder(j+2);
+                            MainActivity.database.deleteBulgarianOrder(j+2);
                         }
                     }
 
@@ -88,7 +88,7 @@ public class BulgarianOrderFragment extends Fragment {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // Saves on every selection, including the one fired when the spinner first
                     // lays out.
-                    MainActivity.database.setBulgarianOrderExercise(i+1,row+1);
+                    MainActivity.database.updateBulgarianExercise(i+1,row+1);
                 }
 
                 @Override

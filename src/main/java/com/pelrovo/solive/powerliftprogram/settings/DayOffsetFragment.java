@@ -189,7 +189,7 @@ public class DayOffsetFragment extends Fragment{
                             dayRadioGroup.check(R.id.set_exercise_day5_yadler);
                             break;
                     }
-                    Toast.makeText(k(), "현재 세팅된 주당 운동횟수보다 높습니다.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "현재 세팅된 주당 운동횟수보다 높습니다.", Toast.LENGTH_LONG).show();
                 }
 
                 else{

@@ -43,7 +43,7 @@ public class GraceAdditionalExerciseFragment extends Fragment {
         
         recyclerView=(RecyclerView)rootView.findViewById(R.id.additional_workout_list_recycle);
 
-        LinearLayoutManager layoutManager=new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         
         addEx_spinner.setSelection(MainActivity.dbHelper.getGraceTrainSetOrder()-1);
@@ -63,16 +63,16 @@ public class GraceAdditionalExerciseFragment extends Fragment {
                 // Checks run in order and only the first missing field is reported; a lone "."
                 // counts as missing for the numeric fields.
                 if (addExerciseName.isEmpty()){
-                    Toast.makeText(k(), "운동 이름을 설정해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "운동 이름을 설정해 주세요", Toast.LENGTH_LONG).show();
                 }
                 else if (addExerciseWeight.isEmpty()||addExerciseWeight.equals(".")){
-                    Toast.makeText(k(), "무게를 설정해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "무게를 설정해 주세요", Toast.LENGTH_LONG).show();
                 }
                 else if (addExerciseSet.isEmpty()||addExerciseSet.equals(".")){
-                    Toast.makeText(k(), "세트수를 설정해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "세트수를 설정해 주세요", Toast.LENGTH_LONG).show();
                 }
                 else if (addExerciseRep.isEmpty()||addExerciseRep.equals(".")){
-                    Toast.makeText(k(), "횟수를 설정해 주세요", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "횟수를 설정해 주세요", Toast.LENGTH_LONG).show();
                 }
                 else{
                     float exerciseWeight = Float.parseFloat(addExerciseWeight);
@@ -81,9 +81,9 @@ public class GraceAdditionalExerciseFragment extends Fragment {
                     int exerciseRep= (int)Float.parseFloat(addExerciseRep);
 
                     // Train set order is the spinner position plus one, so position 0 is set 1.
-                    MainActivity.dbHelper.insertAdditionalExercise(currentProgramId,addEx_spinner.getSelectedItemPosition()+1
+                    MainActivity.dbHelper.insertWorkout(currentProgramId,addEx_spinner.getSelectedItemPosition()+1
                             ,addExerciseName,exerciseRep,exerciseSet,exerciseWeight);
-                    aps = MainActivity.dbHelper.getAdditionalExercises(currentProgramId,addEx_spinner.getSelectedItemPosition()+1);
+                    aps = MainActivity.dbHelper.getWorkouts(currentProgramId,addEx_spinner.getSelectedItemPosition()+1);
                     recyclerView.setVisibility(View.VISIBLE);
                     setExerciseList(aps,addEx_spinner.getSelectedItemPosition() + 1);
                 }
@@ -93,7 +93,7 @@ public class GraceAdditionalExerciseFragment extends Fragment {
         addEx_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayList<Exercise> aps = MainActivity.dbHelper.getAdditionalExercises(1,position+1);
+                ArrayList<Exercise> aps = MainActivity.dbHelper.getWorkouts(1,position+1);
                 // A single stored row is treated as having no extra exercises, since the list
                 // always skips its first entry.
                 if(aps.size()==1){
@@ -123,7 +123,7 @@ public class GraceAdditionalExerciseFragment extends Fragment {
         adapter=new AdditionalWorkoutAdapter();
         recyclerView.setAdapter(adapter);
         addExerciseItems(aps,trainSetOrder);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
     public void addExerciseItems(ArrayList<Exercise> aps,int trainSetOrder){
         int programId=1;

@@ -36,7 +36,7 @@ public class GraceExerciseOrderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_setting_grace_order_exercise, container, false);
         recyclerView=(RecyclerView)rootView.findViewById(R.id.grace_exercise_setting_Recyclerview);
-        LinearLayoutManager layoutManager=new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         refreshOrderList();
         return rootView;
@@ -49,12 +49,12 @@ public class GraceExerciseOrderFragment extends Fragment {
         adapter=new GraceExerciseAdapter();
         recyclerView.setAdapter(adapter);
         populateOrderList();
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
     public void populateOrderList(){
 
         // Entries are added unchanged in the order the database returns them.
-        ArrayList<RankedEntry> ewps =MainActivity.dbHelper.getRankedEntries();
+        ArrayList<RankedEntry> ewps =MainActivity.dbHelper.getGraceSets();
 
         for(int i=0;i<ewps.size();i++){
             adapter.addExercise(ewps.get(i));

@@ -28,7 +28,7 @@ public class GraceIncreasingFragment extends Fragment {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_setting_grace_increasing, container, false);
         
         recyclerView=(RecyclerView)rootView.findViewById(R.id.grace_increasing_setting_Recyclerview);
-        LinearLayoutManager layoutManager=new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         refreshIncreasingList();
@@ -49,16 +49,16 @@ public class GraceIncreasingFragment extends Fragment {
         // Mode is set before items are added.
         adapter.setMode(1);
         populateIncreasingList();
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
     public void populateIncreasingList(){
         
-        ArrayList<Integer> trainSets = MainActivity.dbHelper.getTrainSets();
+        ArrayList<Integer> trainSets = MainActivity.dbHelper.getGraceSetCodes();
 
         // collect the distinct exercise codes of all train sets
         ArrayList<Integer> todayTrainSetCodes= new ArrayList<>();
         for(Integer trainSet:trainSets){
-            ArrayList<Integer> codes=MainActivity.dbHelper.getExerciseCodes(trainSet);
+            ArrayList<Integer> codes=MainActivity.dbHelper.getGraceExerciseCodes(trainSet);
             for(Integer code:codes){
                 // An exercise shared by several train sets is listed only once.
                 if (!todayTrainSetCodes.contains(code)){

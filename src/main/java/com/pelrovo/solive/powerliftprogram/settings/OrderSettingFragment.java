@@ -23,13 +23,13 @@ import java.util.Collections;
 
 import static com.pelrovo.solive.powerliftprogram.MainActivity.dbHelper;
 import static com.pelrovo.solive.powerliftprogram.MainActivity.spinnerAdapter;
-import static com.pelrovo.solive.powerliftprogram.settings.ProgramSettings.totalVolume;
+import static com.pelrovo.solive.powerliftprogram.settings.WorkoutFragment.totalVolume;
 
 /**
  * Settings page for the per-order exercise choices: slot 1 always exists, check boxes turn on
  * slots 2 to 5, and each radio group picks the option stored for that slot.
  */
-public class OrderSettingFragment extends android.support.v4.app.f {
+public class OrderSettingFragment extends android.support.v4.app.Fragment {
 
     ViewGroup rootView;
     RecyclerView recyclerView;
@@ -41,17 +41,17 @@ public class OrderSettingFragment extends android.support.v4.app.f {
      * not read anywhere else in this class.
      */
     @Override
-    public void a(final Context activity) {
-        super.a(activity);
+    public void onAttach(final Context activity) {
+        super.onAttach(activity);
 
         preferences = activity.getSharedPreferences("programoption", Context.MODE_PRIVATE);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_setting_yadler_order_increasement, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.setting_offset_recycle);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // Check box i controls order slot i + 2, so slot 1 has no check box and cannot be switched
@@ -178,7 +178,7 @@ public class OrderSettingFragment extends android.support.v4.app.f {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Spinner positions are zero-based and exercise codes start at 1, so position
                     // 0 stores code 1 for order index + 1.
-                    dbHelper.updateYadlerExerciseCode(position + 1, index + 1);
+                    dbHelper.updateYadlerExercise(position + 1, index + 1);
                     reloadList();
                 }
 
@@ -200,7 +200,7 @@ public class OrderSettingFragment extends android.support.v4.app.f {
         recyclerView.setAdapter(adapter);
         adapter.setMode(0);
         populateAdapter();
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -20,17 +20,17 @@ import static com.pelrovo.solive.powerliftprogram.MainActivity.dbHelper;
  * Shows the exercises listed for the current set order, then the logged sets of the current
  * exercise.
  */
-public class PercentListFragment extends android.support.v4.app.f {
+public class PercentListFragment extends android.support.v4.app.Fragment {
 
     RecyclerView recyclerView;
     WorkoutAdapter2 adapter;
     int itemCount = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.recyclervier_main, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.workout_list_recycle);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         reloadList();
@@ -39,8 +39,8 @@ public class PercentListFragment extends android.support.v4.app.f {
 
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
     }
 
     public void reloadList() {
@@ -54,7 +54,7 @@ public class PercentListFragment extends android.support.v4.app.f {
         addPercentItems(currentExerciseCode, offset);
         addHistoryItems(currentExerciseCode);
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -17,13 +17,13 @@ import com.pelrovo.solive.powerliftprogram.model.RepRange;
 import java.util.ArrayList;
 
 import static com.pelrovo.solive.powerliftprogram.MainActivity.dbHelper;
-import static com.pelrovo.solive.powerliftprogram.settings.ProgramSettings.pyramidVisible;
+import static com.pelrovo.solive.powerliftprogram.settings.WorkoutFragment.pyramidVisible;
 
 /**
  * Shows the planned sets for the current exercise order and week, then past workouts for that
  * exercise.
  */
-public class ProgramListFragment extends android.support.v4.app.f implements View.OnClickListener {
+public class ProgramListFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     RecyclerView recyclerView;
     EstimateAdapter adapter;
@@ -31,12 +31,12 @@ public class ProgramListFragment extends android.support.v4.app.f implements Vie
     int viewMode = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.recyclervier_main, container, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.workout_list_recycle);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         reloadList();
@@ -45,8 +45,8 @@ public class ProgramListFragment extends android.support.v4.app.f implements Vie
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
     }
 
     public void addMixedItems(ArrayList<RepRange> setArray, int exerciseCode, int week) {
@@ -70,8 +70,8 @@ public class ProgramListFragment extends android.support.v4.app.f implements Vie
                     adapter.addItem(count++, "피라미드 셋", "=======", 99);
                     // The same load is computed twice, giving two identical rows of type 2 with
                     // one rep.
-                    adapter.addItem(count++, String.valueOf(dbHelper.calculateLoad(2, 1, exerciseCode, week, oneRM, calc,  viewMode)), "AMREP", 90);
-                    adapter.addItem(count++, String.valueOf(dbHelper.calculateLoad(2, 1, exerciseCode, week, oneRM, calc,  viewMode)), "AMREP", 90);
+                    adapter.addItem(count++, String.valueOf(dbHelper.getSetWeight(2, 1, exerciseCode, week, oneRM, calc,  viewMode)), "AMREP", 90);
+                    adapter.addItem(count++, String.valueOf(dbHelper.getSetWeight(2, 1, exerciseCode, week, oneRM, calc,  viewMode)), "AMREP", 90);
                 }
 
                 if (dbHelper.getSetVisible(current) == 1) {
@@ -84,7 +84,7 @@ public class ProgramListFragment extends android.support.v4.app.f implements Vie
             // no rows follow.
             if (dbHelper.getSetVisible(current) == 1) {
                 reps = setArray.get(i).getMax();
-                adapter.addItem(count, String.valueOf(dbHelper.calculateLoad(current, reps, exerciseCode, week, oneRM, calc, viewMode)), dbHelper.getRepsText(current, reps, exerciseCode, week, viewMode), current);
+                adapter.addItem(count, String.valueOf(dbHelper.getSetWeight(current, reps, exerciseCode, week, oneRM, calc, viewMode)), dbHelper.getRepsText(current, reps, exerciseCode, week, viewMode), current);
                 count++;
             }
         }
@@ -114,7 +114,7 @@ public class ProgramListFragment extends android.support.v4.app.f implements Vie
                     count++;
                 }
                 reps = setArray.get(i).getMax();
-                adapter.addItem(count, String.valueOf(dbHelper.calculateLoad(current, reps, exerciseCode, week, oneRM, calc, viewMode)), dbHelper.getRepsText(current, reps, exerciseCode, week, viewMode), current);
+                adapter.addItem(count, String.valueOf(dbHelper.getSetWeight(current, reps, exerciseCode, week, oneRM, calc, viewMode)), dbHelper.getRepsText(current, reps, exerciseCode, week, viewMode), current);
                 count++;
             }
         }
@@ -142,7 +142,7 @@ public class ProgramListFragment extends android.support.v4.app.f implements Vie
         }
 
         addHistoryItems(exerciseCode);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void addHistoryItems(int code) {

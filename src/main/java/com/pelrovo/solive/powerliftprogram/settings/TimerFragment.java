@@ -68,7 +68,7 @@ public class TimerFragment extends Fragment {
         int delayhours = delayTime-1;
         Data data = new Data.Builder()
                 .putInt("task_desc", delayhours)
-                .a();
+                .build();
 
         workRequest = new OneTimeWorkRequest.Builder(WorkerEx.class)
 
@@ -76,15 +76,15 @@ public class TimerFragment extends Fragment {
                 .setInputData(data)
 
                 // 일회성으로 요청을 생성합니다.
-                .e();
+                .build();
 
         // system에 WorkRequest요청을 전송-등록 합니다.
-        WorkManager.a().a(workRequest);
+        WorkManager.getInstance().enqueue(workRequest);
         // Stop then start forces a reset even if the timer was already running, since startTimer
         // alone does nothing while running.
         stopTimer();
         startTimer();
-        Toast.makeText(k(),"알람이 실행되었습니다.",Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(),"알람이 실행되었습니다.",Toast.LENGTH_LONG).show();
     }
     private void scheduleWithConfirm(final int delayTime)
     {
@@ -119,9 +119,9 @@ public class TimerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Defaults to 0 when no arguments bundle was supplied.
         fragmentParam = 0;
-        if(g() != null)
+        if(getArguments() != null)
         {
-            fragmentParam = g().getInt("param1");
+            fragmentParam = getArguments().getInt("param1");
         }
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_main_timer,container,false);
         timerView = (Chronometer) viewGroup.findViewById(R.id.tv_timer);
@@ -133,7 +133,7 @@ public class TimerFragment extends Fragment {
         setOneThirtyButton = (Button) viewGroup.findViewById(R.id.timerFragmentSetOneThirtyAlarmButton);
         // One dialog per view, reused across taps; the positive listener is replaced on each tap
         // to capture the new delay.
-        confirmDialog = new AlarmDialog(this.i());
+        confirmDialog = new AlarmDialog(this.getActivity());
         setOneThirtyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

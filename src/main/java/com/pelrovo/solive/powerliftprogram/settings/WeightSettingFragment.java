@@ -55,7 +55,7 @@ public class WeightSettingFragment extends Fragment {
             }
         });
 
-        LinearLayoutManager layoutManager=new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         refreshExerciseList();
 
@@ -63,7 +63,7 @@ public class WeightSettingFragment extends Fragment {
         addExerciseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AddExerciseDialog addExerciseDialog = new AddExerciseDialog(i());
+                final AddExerciseDialog addExerciseDialog = new AddExerciseDialog(getActivity());
                 addExerciseDialog.show();
                 addExerciseDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -72,7 +72,7 @@ public class WeightSettingFragment extends Fragment {
                         if(!name.isEmpty()){
                             // The new exercise takes code workoutCount+1, keeping codes contiguous
                             // from 1 so the list loop below finds it.
-                            MainActivity.dbHelper.insertExercise(MainActivity.workoutCount+1,name);
+                            MainActivity.dbHelper.insertMyInfo(MainActivity.workoutCount+1,name);
 
                             addExerciseDialog.dismiss();
                             // The count is raised only after the insert, so the refresh includes
@@ -83,7 +83,7 @@ public class WeightSettingFragment extends Fragment {
                             MainActivity.workoutNames = MainActivity.dbHelper.getExerciseNames();
                             // The shared name list and spinner adapter are rebuilt so other
                             // screens see the new exercise.
-                            MainActivity.spinnerAdapter = new ArrayAdapter<>(i(), android.R.layout.simple_spinner_dropdown_item, MainActivity.workoutNames);
+                            MainActivity.spinnerAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, MainActivity.workoutNames);
                         }
                     }
                 });
@@ -100,7 +100,7 @@ public class WeightSettingFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         populateExerciseList();
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void populateExerciseList(){

@@ -50,25 +50,25 @@ public class WorkoutFragment extends Fragment {
         // unchanged.
         if(programIndex == 0)
         {
-            titleText = String.valueOf(MainActivity.database.getYadlerWeek())+"주차 "+MainActivity.database.getExerciseName(MainActivity.database.getYadlerExercise());
+            titleText = String.valueOf(MainActivity.database.getCurrentWeek())+"주차 "+MainActivity.database.getExerciseName(MainActivity.database.getCurrentExerciseCode());
             tx1.setText(titleText);
-            cycleText = "Cycle " +String.valueOf(MainActivity.database.getYadlerCycle()) + "     TM : " + String.valueOf(MainActivity.database.getTrainingMax(MainActivity.database.getYadlerExercise()));
+            cycleText = "Cycle " +String.valueOf(MainActivity.database.getYadlerCycle()) + "     TM : " + String.valueOf(MainActivity.database.getTm(MainActivity.database.getCurrentExerciseCode()));
             tx2.setText(cycleText);
             shareText = titleText;
             currentFragment = new ProgramListFragment();
-            FragmentManager fragmentManager = m();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentSwitcher switcher = new FragmentSwitcher();
             switcher.showWorkStepTopList(fragmentManager,currentFragment);
         }
         if(programIndex == 1)
         {
-            titleText = String.valueOf(MainActivity.database.getPercentWeek())+"주차  / "+MainActivity.database.getPercentSetLabel(MainActivity.database.getPercentSet())+" Set";
+            titleText = String.valueOf(MainActivity.database.getGraceWeek())+"주차  / "+MainActivity.database.getTrainSetName(MainActivity.database.getGraceTrainSetOrder())+" Set";
             tx1.setText(titleText);
-            cycleText = "Cycle : " +String.valueOf(MainActivity.database.getPercentCycle());
+            cycleText = "Cycle : " +String.valueOf(MainActivity.database.getGraceCycle());
             tx2.setText(cycleText);
             shareText = titleText;
             currentFragment = new PercentListFragment();
-            FragmentManager fragmentManager = m();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentSwitcher switcher = new FragmentSwitcher();
             switcher.showWorkStepTopList(fragmentManager,currentFragment);
 
@@ -78,7 +78,7 @@ public class WorkoutFragment extends Fragment {
             tx1.setText(MainActivity.database.getBulgarianWeek()+" 주차  / "+MainActivity.database.getBulgarianDay()+" 일차");
             tx2.setText("Cycle : "+MainActivity.database.getBulgarianCycle());
             currentFragment = new BarbellListFragment();
-            FragmentManager fragmentManager = m();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentSwitcher switcher = new FragmentSwitcher();
             switcher.showWorkStepTopList(fragmentManager,currentFragment);
         }
@@ -100,7 +100,7 @@ public class WorkoutFragment extends Fragment {
            // otherwise it stays 0 and the later handlers never advance it.
            if(visitCount ==0)
            {
-               if(MainActivity.database.getTrainingMax(1)>30)
+               if(MainActivity.database.getTm(1)>30)
                {
                    SharedPreferences.Editor editor = programPreferences.edit();
                    editor.putInt("visitLog",1);
@@ -124,23 +124,23 @@ public class WorkoutFragment extends Fragment {
         //텍스트와 프라그먼트 설정.
        if(programIndex ==0)
        {
-           titleText = String.valueOf(MainActivity.database.getYadlerWeek())+"주차 "+MainActivity.database.getExerciseName(MainActivity.database.getYadlerExercise());
+           titleText = String.valueOf(MainActivity.database.getCurrentWeek())+"주차 "+MainActivity.database.getExerciseName(MainActivity.database.getCurrentExerciseCode());
            tx1.setText(titleText);
-           cycleText = "Cycle " +String.valueOf(MainActivity.database.getYadlerCycle()) + "     TM : " + String.valueOf(MainActivity.database.getTrainingMax(MainActivity.database.getYadlerExercise()));
+           cycleText = "Cycle " +String.valueOf(MainActivity.database.getYadlerCycle()) + "     TM : " + String.valueOf(MainActivity.database.getTm(MainActivity.database.getCurrentExerciseCode()));
            tx2.setText(cycleText);
            shareText = "야들러 " +titleText+"\nCycle "+MainActivity.database.getYadlerCycle();
            currentFragment = new ProgramListFragment();
-           m().a().a(R.id.workStepFrameTopList, currentFragment).b();
+           getChildFragmentManager().beginTransaction().add(R.id.workStepFrameTopList, currentFragment).commit();
        }
        if(programIndex == 1)
        {
-           titleText = String.valueOf(MainActivity.database.getPercentWeek())+"주차  / "+MainActivity.database.getPercentSetLabel(MainActivity.database.getPercentSet())+" Set";
+           titleText = String.valueOf(MainActivity.database.getGraceWeek())+"주차  / "+MainActivity.database.getTrainSetName(MainActivity.database.getGraceTrainSetOrder())+" Set";
            tx1.setText(titleText);
-           cycleText = "Cycle : " +String.valueOf(MainActivity.database.getPercentCycle());
+           cycleText = "Cycle : " +String.valueOf(MainActivity.database.getGraceCycle());
            tx2.setText(cycleText);
            shareText = "야레이스컬 " +titleText+"\n"+cycleText;
            currentFragment = new PercentListFragment();
-           m().a().a(R.id.workStepFrameTopList,currentFragment).b();
+           getChildFragmentManager().beginTransaction().add(R.id.workStepFrameTopList,currentFragment).commit();
 
        }
        if(programIndex == 2)
@@ -151,11 +151,11 @@ public class WorkoutFragment extends Fragment {
            tx2.setText(cycleText);
            shareText = "야가리안 "+titleText+"\n"+cycleText;
            currentFragment = new BarbellListFragment();
-           m().a().a(R.id.workStepFrameTopList,currentFragment).b();
+           getChildFragmentManager().beginTransaction().add(R.id.workStepFrameTopList,currentFragment).commit();
        }
        // The timer fragment is always shown under the program list, whatever program is selected.
        currentFragment = new TimerFragment();
-       FragmentManager fragmentManager = m();
+       FragmentManager fragmentManager = getChildFragmentManager();
        FragmentSwitcher switcher = new FragmentSwitcher();
        switcher.showWorkStep(fragmentManager,currentFragment);
 
@@ -235,15 +235,15 @@ public class WorkoutFragment extends Fragment {
                 // Any index other than 0 or 1 is treated as program 2.
                 if(programIndex ==0)
                 {
-                    MainActivity.database.previousYadlerSet(totalVolume);
+                    MainActivity.database.rewindYadler(totalVolume);
                 }
                 else if(programIndex == 1)
                 {
-                    MainActivity.database.previousPercentDay();
+                    MainActivity.database.rewindGrace();
                 }
                 else
                 {
-                    MainActivity.database.previousBulgarianDay();
+                    MainActivity.database.rewindBulgarian();
                 }
                 updateTexts(tx1,tx2);
             }
@@ -266,7 +266,7 @@ public class WorkoutFragment extends Fragment {
                     // either button stores reviewMod 1, which stops all visit counting.
                     if(visitCount >= 20)
                     {
-                        final ReviewDialog dialog = new ReviewDialog(i());
+                        final ReviewDialog dialog = new ReviewDialog(getActivity());
                         dialog.show();
                         Button possitive = dialog.getPositiveButton();
                         Button negative = dialog.getNegativeButton();
@@ -297,15 +297,15 @@ public class WorkoutFragment extends Fragment {
                 }
                 if(programIndex ==0)
                 {
-                    MainActivity.database.nextYadlerSet(totalVolume);
+                    MainActivity.database.advanceYadler(totalVolume);
                 }
                 else if(programIndex == 1)
                 {
-                    MainActivity.database.nextPercentDay();
+                    MainActivity.database.advanceGrace();
                 }
                 else
                 {
-                    MainActivity.database.nextBulgarianDay();
+                    MainActivity.database.advanceBulgarian();
                 }
                 updateTexts(tx1,tx2);
             }

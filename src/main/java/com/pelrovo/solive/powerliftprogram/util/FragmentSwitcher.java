@@ -13,20 +13,20 @@ import com.pelrovo.solive.powerliftprogram.R;
 public class FragmentSwitcher {
     public void showWorkoutList(FragmentManager fragmentManager, Fragment listFragment) {
         // A new transaction is opened per call, so every switch is committed on its own.
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.workoutlistfragment, listFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.workoutlistfragment, listFragment);
+        fragmentTransaction.commit();
     }
 
     public void showWorkStep(FragmentManager fragmentManager, Fragment details) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.workStepFrame, details);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.workStepFrame, details);
+        fragmentTransaction.commit();
     }
 
     public void showWorkStepTopList(FragmentManager fragmentManager, Fragment details) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.workStepFrameTopList, details);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.workStepFrameTopList, details);
+        fragmentTransaction.commit();
     }
 }

@@ -1316,7 +1316,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
     }
 
     // Main sets (codes 2-6) step up 5% per week within a 3-week wave; codes 8 and up use the TM of the exercise picked by exerciseSlot
-    public float getSetWeight(int set_code, int set_num, int exerciseSlot, int currentWeek, float tm, WeightCalculator calculator, int option) {
+    public float getSetWeight(int set_code, int set_num, int exerciseSlot, int currentWeek, float tm, PlateCalculator calculator, int option) {
 
         Cursor cursor = readDatabase.rawQuery("SELECT percent FROM " + context.getString(R.string.percentage_table) + " WHERE set_code = " + String.valueOf(set_code) + " AND set_num = " + String.valueOf(set_num), null);
         cursor.moveToNext();
@@ -1343,9 +1343,9 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
             } else if (exerciseSlot != 2) {
                 exercise_code = exerciseSlot == 3 ? 1 : exerciseSlot == 4 ? 2 : exerciseSlot;
             }
-            return calculator.calculate(percent, getTm(exercise_code));
+            return calculator.percentage(percent, getTm(exercise_code));
         }
-        return calculator.calculate(percent, tm);
+        return calculator.percentage(percent, tm);
     }
 
     public String getRepsText(int set_code, int set_num, int currentWeek, int grace_num, int option) {
