@@ -36,7 +36,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
 
         View screen = activity.getWindow().getDecorView();
-        System.out.println("Screen texts: " + StartTest.texts(screen, new java.util.ArrayList<String>()));
+        System.out.println("Screen texts: " + Ui.texts(screen, new java.util.ArrayList<String>()));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {

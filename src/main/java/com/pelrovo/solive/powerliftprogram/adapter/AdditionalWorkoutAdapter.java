@@ -102,7 +102,8 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
             nameEdit.setText(item.getLabel());
             weightEdit.setText(String.valueOf(item.getWeight()));
             repsEdit.setText(String.valueOf(item.getMax()));
-            // The sets field shows the order value, while its edit is saved as sets.
+            // The sets field shows the order value, the stored number of sets, which its edit saves
+            // as sets again.
             setsEdit.setText(String.valueOf(item.getOrder()));
 
 

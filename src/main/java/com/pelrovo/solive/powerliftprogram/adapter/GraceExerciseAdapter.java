@@ -122,9 +122,10 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
             addingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The new set number is one more than the count loaded at bind time. setIds is
-                    // refreshed by rebuild, so repeated adds keep counting up; the spinner
-                    // position is stored one-based.
+                    // The new set number is one more than the count stored now, which a delete in
+                    // the inner list may have lowered since bind; the spinner position is stored
+                    // one-based.
+                    setIds = MainActivity.dbHelper.getGraceExerciseCodes(exerciseId);
                     MainActivity.dbHelper.insertGraceExercise(exerciseId, setIds.size() + 1, addingSpinner.getSelectedItemPosition() + 1);
                     rebuild();
 

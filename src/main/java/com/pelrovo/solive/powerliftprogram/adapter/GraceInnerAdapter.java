@@ -102,9 +102,10 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The set is removed by row number and value, then dropped locally so the
-                        // list redraws without a reload.
-                        MainActivity.dbHelper.deleteGraceExercise(exerciseId,getAdapterPosition()+1,setNumber);
+                        // The set is removed by row number and the value its spinner shows now, then
+                        // dropped locally so the list redraws without a reload.
+                        MainActivity.dbHelper.deleteGraceExercise(exerciseId,getAdapterPosition()+1,editingSpinner.getSelectedItemPosition()+1);
+                        MainActivity.dbHelper.renumberGraceOrdering();
                         // remove(int) removes by index, not by the Integer value.
                         setIds.remove(getAdapterPosition());
                         notifyDataSetChanged();

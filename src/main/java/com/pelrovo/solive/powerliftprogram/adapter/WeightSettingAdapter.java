@@ -243,8 +243,8 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             nameEditButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Unlike the delete action, the name lookup uses getAdapterPosition()+1 as the id, not
-                    // item.getPosition().
+                    // Like the delete action and the 1RM and TM buttons, the rename takes the row's
+                    // position plus one as the code, so rows that moved up after a delete keep theirs.
                     String toastText=MainActivity.dbHelper.getExerciseName(getAdapterPosition()+1);
                     String s=nameEdit.getText().toString();
                     // An empty name or one equal to the stored name is ignored, so nothing is
@@ -273,9 +273,9 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     if(!fr.isEmpty()) {
                         PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
-                        MainActivity.dbHelper.updateOneRmTm(item.getPosition(), Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
-                        oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(item.getPosition())));
-                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getPosition())));
+                        MainActivity.dbHelper.updateOneRmTm(getAdapterPosition()+1, Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
+                        oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(getAdapterPosition()+1)));
+                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(getAdapterPosition()+1)));
 
                     }
                 }
@@ -292,8 +292,8 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String tm=tmEdit.getText().toString();
 
                     if(!tm.isEmpty()) {
-                        MainActivity.dbHelper.updateTm(item.getPosition(), Float.parseFloat(tm));
-                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getPosition())));
+                        MainActivity.dbHelper.updateTm(getAdapterPosition()+1, Float.parseFloat(tm));
+                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(getAdapterPosition()+1)));
 
                     }
 

@@ -221,8 +221,6 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
                 yadlerHolder.repsEdit.addTextChangedListener(yadlerHolder.watcher);
                 yadlerHolder.watcher.setIndex(yadlerHolder.getAdapterPosition());
-                // The yadler checkbox saves under "e" + position + "cba", but bind() reads "e" +
-                // duration + "cb".
                 yadlerHolder.bind(entries.get(position));
                 break;
             default:
@@ -310,7 +308,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 checkBox.setVisibility(View.VISIBLE);
                 repsText.setText(itemInfo.getDescription());
 
-                checkBox.setChecked(prefs.getBoolean("e"+itemInfo.getDuration()+"cb", false));
+                checkBox.setChecked(prefs.getBoolean("e"+itemInfo.getDuration()+"cba", false));
 
                 repsEdit.setVisibility(View.VISIBLE);
                 int reps=prefs.getInt("et"+itemInfo.getDuration()+"d", -1);

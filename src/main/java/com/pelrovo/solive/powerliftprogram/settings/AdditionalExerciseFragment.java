@@ -153,8 +153,8 @@ public class AdditionalExerciseFragment extends Fragment {
                     Code,
                     workout_ex.get(i).getSets(),
                     workout_ex.get(i).getName(),
-                    workout_ex.get(i).getReps(),
                     workout_ex.get(i).getOrder(),
+                    workout_ex.get(i).getReps(),
                     workout_ex.get(i).getWeight()
             );
         }

@@ -68,11 +68,11 @@ public class BarbellListFragment extends android.support.v4.app.Fragment {
             // Day value 3 gets a weight row with the one-rep max for code 3 instead of an exercise
             // row.
             if(stars.getDay() == 3) {
-                adapter.addWeightItem(index, 3, dbHelper.getOneRm(3));
+                adapter.addWeightItem(3, index, dbHelper.getOneRm(3));
             } else {
                 Log.e("#######", " bulList  " + stars.getDay() + "   ");
-                adapter.addExerciseItem(index, dbHelper.getExerciseName(stars.getDay()),
-                        stars.getDay(), dbHelper.getOneRm(stars.getDay()));
+                adapter.addExerciseItem(stars.getDay(), dbHelper.getExerciseName(stars.getDay()),
+                        index, dbHelper.getOneRm(stars.getDay()));
             }
 
             index++;
@@ -95,14 +95,13 @@ public class BarbellListFragment extends android.support.v4.app.Fragment {
         if (itemCount == 1) return;
 
         for (int j = 1; j < itemCount; j++) {
-            // The header row does not advance index, so the first set row lands on the same
-            // position.
-            adapter.addTextItem(index, 1000, oneArray.get(j).getName(), tempString);
+            // The header row advances the position too, as in the other list fragments.
+            adapter.addTextItem(1000, index++, oneArray.get(j).getName(), tempString);
             // getOrder is used as the number of identical set rows to add under each workout.
             for (int k = 0; k < oneArray.get(j).getOrder(); k++) {
                 tempWeight = oneArray.get(j).getWeight();
                 secondString = oneArray.get(j).getReps() + " 회";
-                adapter.addTextItem(index, 1000, String.valueOf(tempWeight), secondString);
+                adapter.addTextItem(1000, index, String.valueOf(tempWeight), secondString);
                 index++;
             }
         }

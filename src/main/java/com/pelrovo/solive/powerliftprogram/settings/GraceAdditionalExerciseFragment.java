@@ -134,8 +134,8 @@ public class GraceAdditionalExerciseFragment extends Fragment {
                     ,trainSetOrder
                     ,aps.get(i).getSets()
                     ,aps.get(i).getName()
-                    ,aps.get(i).getReps()
                     ,aps.get(i).getOrder()
+                    ,aps.get(i).getReps()
                     ,aps.get(i).getWeight()
             );
         }

@@ -1647,7 +1647,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
         ArrayList<Integer> trainSetCodes = getGraceSetCodes();
         for (int trainSetCode : trainSetCodes) {
             ArrayList<Integer> orderings = getGraceOrdering(trainSetCode);
-            for (int i = 1; i < orderings.size(); i++) {
+            for (int i = 1; i <= orderings.size(); i++) {
 
 
                 try {
