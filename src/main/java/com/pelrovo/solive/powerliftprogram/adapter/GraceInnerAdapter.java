@@ -85,6 +85,8 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     MainActivity.dbHelper.updateGraceExercise(exerciseId,getAdapterPosition()+1,i+1);
+                    // The list follows the edit, so a redraw after a delete shows the stored value.
+                    setIds.set(getAdapterPosition(),i+1);
                 }
 
                 @Override
