@@ -1,18 +1,11 @@
 package com.pelrovo.solive.powerliftprogram;
 
-import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import com.pelrovo.solive.powerliftprogram.util.PowerliftDatabase;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -20,31 +13,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h6000dp")
-public class BulgarianTest {
-    MainActivity activity;
-    PowerliftDatabase db;
-
+public class BulgarianTest extends AppCase {
     @Before
-    public void setUp() {
-        activity = Ui.start();
-        db = MainActivity.dbHelper;
+    public void prepare() {
         db.updateOneRmTm(1, 200, 180);
         db.updateOneRmTm(4, 100, 90);
         db.updateOneRmTm(5, 40, 36);
         db.updateOneRmTm(3, 200, 180);
         db.insertWorkout(1, 1, "딥스", 12, 2, 0f);
-        activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).edit().putInt("program", 2).commit();
-        Ui.menu(activity, R.id.menu_workout);
-    }
-
-    RecyclerView dayList() {
-        return Ui.list(activity, R.id.workout_list_recycle);
-    }
-
-    View screen() {
-        return activity.getWindow().getDecorView();
+        openProgram(2);
     }
 
     @Test

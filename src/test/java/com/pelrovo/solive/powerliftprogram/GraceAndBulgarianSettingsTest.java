@@ -1,20 +1,14 @@
 package com.pelrovo.solive.powerliftprogram;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.pelrovo.solive.powerliftprogram.model.Progression;
-import com.pelrovo.solive.powerliftprogram.util.PowerliftDatabase;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -25,22 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h6000dp")
-public class GraceAndBulgarianSettingsTest {
-    MainActivity activity;
-    PowerliftDatabase db;
-
-    @Before
-    public void setUp() {
-        activity = Ui.start();
-        db = MainActivity.dbHelper;
-    }
-
-    View screen() {
-        return activity.getWindow().getDecorView();
-    }
-
+public class GraceAndBulgarianSettingsTest extends AppCase {
     RecyclerView entries(int trainSetRow) {
         return (RecyclerView) Ui.row(Ui.list(activity, R.id.grace_exercise_setting_Recyclerview), trainSetRow)
                 .findViewById(R.id.grace_exercise_setting_innerRecyclerview);
@@ -80,8 +59,7 @@ public class GraceAndBulgarianSettingsTest {
         assertEquals(Arrays.asList(3, 2), db.getGraceExerciseCodes(1));
         assertEquals(Arrays.asList(2, 6, 3), db.getGraceExerciseCodes(2));
 
-        activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).edit().putInt("program", 1).commit();
-        Ui.menu(activity, R.id.menu_workout);
+        openProgram(1);
         List<String> names = new ArrayList<>();
         RecyclerView dayList = Ui.list(activity, R.id.workout_list_recycle);
         for (int i = 0; i < dayList.getAdapter().getItemCount(); i++) names.add(Ui.text(Ui.row(dayList, i), R.id.graceExerciseName));
@@ -109,8 +87,7 @@ public class GraceAndBulgarianSettingsTest {
         Ui.click(Ui.row(steps, 3), R.id.increase_list_exercise1RMButton);
         assertEquals("증량폭 : 2.5", Ui.text(Ui.row(steps, 3), R.id.increase_list_exercise1RMText));
 
-        activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).edit().putInt("program", 1).commit();
-        Ui.menu(activity, R.id.menu_workout);
+        openProgram(1);
         View bench = Ui.row(Ui.list(activity, R.id.workout_list_recycle), 0);
         Ui.type(bench, R.id.Grace_workout_list_EditText_set3, "6");
         Ui.click(bench, R.id.Grace_workout_list_Button_set3);
@@ -140,8 +117,7 @@ public class GraceAndBulgarianSettingsTest {
         Ui.type(curl, R.id.additional_workout_set_rec, "2");
         Ui.click(curl, R.id.additional_workout_edit_rec);
 
-        activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).edit().putInt("program", 1).commit();
-        Ui.menu(activity, R.id.menu_workout);
+        openProgram(1);
         Ui.click(screen(), R.id.finish_workout_of_Day);
         List<String> rows = Ui.rows(Ui.list(activity, R.id.workout_list_recycle));
         assertEquals(Arrays.asList("컬", "15 10 회", "15 10 회"), rows.subList(3, rows.size()));
@@ -176,8 +152,7 @@ public class GraceAndBulgarianSettingsTest {
         assertTrue(((CheckBox) activity.findViewById(R.id.Bulorder3Check)).isChecked());
         assertEquals(Arrays.asList("1:1", "2:6", "3:5", "4:3"), bulgarianOrder());
 
-        activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).edit().putInt("program", 2).commit();
-        Ui.menu(activity, R.id.menu_workout);
+        openProgram(2);
         RecyclerView dayList = Ui.list(activity, R.id.workout_list_recycle);
         assertEquals("로우", Ui.text(Ui.row(dayList, 1), R.id.bulExerciseName));
         assertEquals(4, dayList.getAdapter().getItemCount());

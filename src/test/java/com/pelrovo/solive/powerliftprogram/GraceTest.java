@@ -1,18 +1,11 @@
 package com.pelrovo.solive.powerliftprogram;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.pelrovo.solive.powerliftprogram.util.PowerliftDatabase;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -21,30 +14,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h6000dp")
-public class GraceTest {
-    MainActivity activity;
-    PowerliftDatabase db;
-
+public class GraceTest extends AppCase {
     @Before
-    public void setUp() {
-        activity = Ui.start();
-        db = MainActivity.dbHelper;
+    public void prepare() {
         db.updateOneRmTm(4, 100, 90);
         db.updateOneRmTm(5, 40, 36);
         db.updateOneRmTm(1, 140, 126);
         db.updateOneRmTm(3, 180, 162);
-        activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).edit().putInt("program", 1).commit();
-        Ui.menu(activity, R.id.menu_workout);
-    }
-
-    RecyclerView dayList() {
-        return Ui.list(activity, R.id.workout_list_recycle);
-    }
-
-    View screen() {
-        return activity.getWindow().getDecorView();
+        openProgram(1);
     }
 
     @Test

@@ -8,13 +8,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.pelrovo.solive.powerliftprogram.model.Progression;
-import com.pelrovo.solive.powerliftprogram.util.PowerliftDatabase;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,22 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h6000dp")
-public class WeightAndPositionSettingsTest {
-    MainActivity activity;
-    PowerliftDatabase db;
-
-    @Before
-    public void setUp() {
-        activity = Ui.start();
-        db = MainActivity.dbHelper;
-    }
-
-    View screen() {
-        return activity.getWindow().getDecorView();
-    }
-
+public class WeightAndPositionSettingsTest extends AppCase {
     RecyclerView exercises() {
         return Ui.list(activity, R.id.setting_list_recycle);
     }
@@ -194,8 +174,7 @@ public class WeightAndPositionSettingsTest {
     @Test
     public void theOffsetChangesTheRoundingOfTheWeightsShown() {
         db.updateOneRmTm(4, 100, 100);
-        activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).edit().putInt("program", 1).commit();
-        Ui.menu(activity, R.id.menu_workout);
+        openProgram(1);
         assertEquals("82.5", Ui.text(Ui.row(Ui.list(activity, R.id.workout_list_recycle), 0), R.id.Grace_workout_list_kg_Text_set4));
         Ui.menu(activity, R.id.menu_day_offset);
         Ui.type(screen(), R.id.set_offset_input, "5");

@@ -9,13 +9,8 @@ import android.widget.Spinner;
 
 import com.pelrovo.solive.powerliftprogram.model.Exercise;
 import com.pelrovo.solive.powerliftprogram.settings.WorkoutFragment;
-import com.pelrovo.solive.powerliftprogram.util.PowerliftDatabase;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,22 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h6000dp")
-public class YadlerSettingsTest {
-    MainActivity activity;
-    PowerliftDatabase db;
-
-    @Before
-    public void setUp() {
-        activity = Ui.start();
-        db = MainActivity.dbHelper;
-    }
-
-    View screen() {
-        return activity.getWindow().getDecorView();
-    }
-
+public class YadlerSettingsTest extends AppCase {
     List<Integer> orderCodes() {
         List<Integer> codes = new ArrayList<>();
         for (int order : db.getYadlerOrderList()) codes.add(db.getYadlerExerciseCode(order));

@@ -2,19 +2,14 @@ package com.pelrovo.solive.powerliftprogram;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.pelrovo.solive.powerliftprogram.util.PlateCalculator;
-import com.pelrovo.solive.powerliftprogram.util.PowerliftDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -25,23 +20,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h6000dp")
-public class YadlerTest {
-    MainActivity activity;
-    PowerliftDatabase db;
-
+public class YadlerTest extends AppCase {
     @Before
-    public void setUp() {
-        activity = Ui.start();
-        db = MainActivity.dbHelper;
+    public void prepare() {
         db.updateTm(1, 100);
         db.updateTm(3, 140);
         Ui.menu(activity, R.id.menu_workout);
-    }
-
-    RecyclerView dayList() {
-        return Ui.list(activity, R.id.workout_list_recycle);
     }
 
     @Test
