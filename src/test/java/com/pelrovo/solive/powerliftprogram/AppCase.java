@@ -4,12 +4,16 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.pelrovo.solive.powerliftprogram.model.Progression;
 import com.pelrovo.solive.powerliftprogram.util.PowerliftDatabase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app on a fresh database before each test, on a screen tall enough to lay out whole
@@ -39,5 +43,19 @@ public abstract class AppCase {
     void openProgram(int program) {
         activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).edit().putInt("program", program).commit();
         Ui.menu(activity, R.id.menu_workout);
+    }
+
+    /** The exercise code of each Yadler order, in order. */
+    List<Integer> orderCodes() {
+        List<Integer> codes = new ArrayList<>();
+        for (int order : db.getYadlerOrderList()) codes.add(db.getYadlerExerciseCode(order));
+        return codes;
+    }
+
+    /** Each Bulgarian slot as "order:code". */
+    List<String> bulgarianOrder() {
+        List<String> order = new ArrayList<>();
+        for (Progression p : db.getBulgarianOrders()) order.add(p.getWeek() + ":" + p.getDay());
+        return order;
     }
 }

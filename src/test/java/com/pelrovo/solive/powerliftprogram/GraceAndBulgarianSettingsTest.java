@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import com.pelrovo.solive.powerliftprogram.model.Progression;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,12 +126,6 @@ public class GraceAndBulgarianSettingsTest extends AppCase {
         Ui.idle();
         Ui.click(Ui.row(Ui.list(activity, R.id.additional_workout_list_recycle), 0), R.id.additional_workout_delete_rec);
         assertEquals(1, db.getWorkouts(1, 2).size());
-    }
-
-    List<String> bulgarianOrder() {
-        List<String> order = new ArrayList<>();
-        for (Progression p : db.getBulgarianOrders()) order.add(p.getWeek() + ":" + p.getDay());
-        return order;
     }
 
     @Test

@@ -7,15 +7,12 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import com.pelrovo.solive.powerliftprogram.model.Progression;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -72,7 +69,7 @@ public class WeightAndPositionSettingsTest extends AppCase {
         Ui.click(Ui.row(exercises(), 6), R.id.setting_list_noncore_exerciseDelete);
         assertEquals(7, exercises().getAdapter().getItemCount());
         assertEquals("딥스", Ui.text(Ui.row(exercises(), 6), R.id.setting_list_noncore_exerciseName));
-        assertEquals(Arrays.asList(1, 3, 4), codes(db.getYadlerOrderList()));
+        assertEquals(Arrays.asList(1, 3, 4), orderCodes());
         assertEquals(7, db.getBulgarianOrders().get(4).getDay());
         assertEquals(7, MainActivity.spinnerAdapter.getCount());
 
@@ -87,12 +84,6 @@ public class WeightAndPositionSettingsTest extends AppCase {
         Ui.type(dips, R.id.setting_list_noncore_exerciseName, "웨이티드 딥스");
         Ui.click(dips, R.id.setting_list_noncore_exerciseNameEdit);
         assertEquals("웨이티드 딥스", db.getExerciseName(7));
-    }
-
-    List<Integer> codes(List<Integer> orders) {
-        List<Integer> codes = new ArrayList<>();
-        for (int order : orders) codes.add(db.getYadlerExerciseCode(order));
-        return codes;
     }
 
     @Test
@@ -154,21 +145,17 @@ public class WeightAndPositionSettingsTest extends AppCase {
         db.deleteMyInfo(2);
         assertEquals(Arrays.asList("스쿼트", "데드리프트", "벤치프레스", "친업", "로우"), db.getExerciseNames());
         assertEquals(Arrays.asList(1, 2, 3), db.getYadlerOrderList());
-        assertEquals(Arrays.asList(1, 2, 3), codes(db.getYadlerOrderList()));
+        assertEquals(Arrays.asList(1, 2, 3), orderCodes());
         assertEquals(3, activity.getSharedPreferences("programoption", Context.MODE_PRIVATE).getInt("yadlerExerciseCount", 0));
         assertEquals(Arrays.asList(5, 2), db.getGraceExerciseCodes(2));
         assertEquals(Arrays.asList(1, 2), db.getGraceOrdering(2));
         assertEquals(Arrays.asList(3, 4, 1), db.getGraceExerciseCodes(1));
-        List<String> bulgarian = new ArrayList<>();
-        for (Progression p : db.getBulgarianOrders()) bulgarian.add(p.getWeek() + ":" + p.getDay());
-        assertEquals(Arrays.asList("1:1", "2:3", "3:4", "4:2"), bulgarian);
+        assertEquals(Arrays.asList("1:1", "2:3", "3:4", "4:2"), bulgarianOrder());
 
         // an exercise in the Bulgarian order leaves it with no gap
         db.deleteExercise(3);
         db.deleteMyInfo(3);
-        bulgarian.clear();
-        for (Progression p : db.getBulgarianOrders()) bulgarian.add(p.getWeek() + ":" + p.getDay());
-        assertEquals(Arrays.asList("1:1", "2:3", "3:2"), bulgarian);
+        assertEquals(Arrays.asList("1:1", "2:3", "3:2"), bulgarianOrder());
     }
 
     @Test

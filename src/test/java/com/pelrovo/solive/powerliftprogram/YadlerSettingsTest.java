@@ -13,7 +13,6 @@ import com.pelrovo.solive.powerliftprogram.settings.WorkoutFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,12 +21,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class YadlerSettingsTest extends AppCase {
-    List<Integer> orderCodes() {
-        List<Integer> codes = new ArrayList<>();
-        for (int order : db.getYadlerOrderList()) codes.add(db.getYadlerExerciseCode(order));
-        return codes;
-    }
-
     @Test
     public void theOrderScreenSwitchesOrdersAndTheirExercisesAndOptions() {
         db.setCurrentExercise(2);
