@@ -72,20 +72,20 @@ public class GraceTest extends AppCase {
         assertEquals("1RM을 5.0만큼 올릴까요?", Ui.text(dialog.getWindow().getDecorView(), R.id.graceAlarmString));
         Ui.click(dialog.getWindow().getDecorView(), R.id.graceDialogPossitiveButton);
         assertEquals(105f, db.getOneRm(4), 0f);
-        assertEquals(90f, db.getTm(4), 0f);
+        assertEquals(95f, db.getTm(4), 0f);
         assertEquals("105.0", Ui.text(Ui.row(dayList(), 0), R.id.graceExercise1RM));
 
         dialog = setThree(0, "5");
         assertEquals("1RM을 2.5만큼 올릴까요?", Ui.text(dialog.getWindow().getDecorView(), R.id.graceAlarmString));
         Ui.click(dialog.getWindow().getDecorView(), R.id.graceDialogPossitiveButton);
         assertEquals(107.5f, db.getOneRm(4), 0f);
-        assertEquals(95f, db.getTm(4), 0f);
+        assertEquals(97.5f, db.getTm(4), 0f);
 
         dialog = setThree(1, "4");
         assertEquals("1RM을 10퍼센트 낮출까요?", Ui.text(dialog.getWindow().getDecorView(), R.id.graceAlarmString));
         Ui.click(dialog.getWindow().getDecorView(), R.id.graceDialogPossitiveButton);
         assertEquals(35f, db.getOneRm(5), 0f);
-        assertEquals(35f, db.getTm(5), 0f);
+        assertEquals(32.5f, db.getTm(5), 0f);
 
         // the negative button leaves the 1RM as it is
         dialog = setThree(2, "12");

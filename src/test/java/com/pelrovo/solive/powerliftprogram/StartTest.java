@@ -1,5 +1,7 @@
 package com.pelrovo.solive.powerliftprogram;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.Fragment;
 import android.widget.Spinner;
 
@@ -13,13 +15,16 @@ import com.pelrovo.solive.powerliftprogram.settings.GraceIncreasingFragment;
 import com.pelrovo.solive.powerliftprogram.settings.OrderSettingFragment;
 import com.pelrovo.solive.powerliftprogram.settings.WeightSettingFragment;
 import com.pelrovo.solive.powerliftprogram.settings.WorkoutFragment;
+import com.pelrovo.solive.powerliftprogram.util.PowerliftDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -59,5 +64,18 @@ public class StartTest {
             assertEquals(screens[i], shown.getClass());
             assertTrue(shown.getView().isShown());
         }
+    }
+
+    @Test
+    public void anUpgradeKeepsTheYadlerOrdersThatCannotBeKeyed() {
+        Context context = RuntimeEnvironment.getApplication();
+        String table = context.getString(R.string.yadler_order_set_table);
+        SQLiteDatabase old = context.openOrCreateDatabase("version12.db", Context.MODE_PRIVATE, null);
+        // before version 13 nothing kept two rows from sharing an order
+        old.execSQL("CREATE TABLE " + table + "(exercise_order integer, exercise_code integer, isActivate integer default 1, yadler_option integer default 0)");
+        old.execSQL("INSERT INTO " + table + "(exercise_order, exercise_code) VALUES (1, 1), (2, 2), (2, 2)");
+        old.setVersion(12);
+        old.close();
+        assertEquals(Arrays.asList(1, 2, 2), new PowerliftDatabase(context, "version12.db", null, 13).getYadlerOrderList());
     }
 }

@@ -42,6 +42,13 @@ public class WeightAndPositionSettingsTest extends AppCase {
         Ui.click(bench, R.id.setting_list_exerciseTMButton);
         assertEquals(92.5f, db.getTm(4), 0f);
         assertEquals(103f, db.getOneRm(4), 0f);
+        // a lone "." is no number and stores nothing
+        Ui.type(bench, R.id.setting_list_exercise1RMEdit, ".");
+        Ui.click(bench, R.id.setting_list_exercise1RMButton);
+        Ui.type(bench, R.id.setting_list_exerciseTMEdit, ".");
+        Ui.click(bench, R.id.setting_list_exerciseTMButton);
+        assertEquals(Arrays.asList("1RM : 103.0", "TM : 92.5"), Arrays.asList(Ui.text(bench, R.id.setting_list_exercise1RMText),
+                Ui.text(bench, R.id.setting_list_exerciseTMtext)));
     }
 
     @Test
@@ -81,6 +88,11 @@ public class WeightAndPositionSettingsTest extends AppCase {
         Ui.type(dips, R.id.setting_list_noncore_exerciseTMEdit, "50");
         Ui.click(dips, R.id.setting_list_noncore_exerciseTMButton);
         assertEquals(50f, db.getTm(7), 0f);
+        Ui.type(dips, R.id.setting_list_noncore_exercise1RMEdit, ".");
+        Ui.click(dips, R.id.setting_list_noncore_exercise1RMButton);
+        Ui.type(dips, R.id.setting_list_noncore_exerciseTMEdit, ".");
+        Ui.click(dips, R.id.setting_list_noncore_exerciseTMButton);
+        assertEquals(50f, db.getTm(7), 0f);
         Ui.type(dips, R.id.setting_list_noncore_exerciseName, "웨이티드 딥스");
         Ui.click(dips, R.id.setting_list_noncore_exerciseNameEdit);
         assertEquals("웨이티드 딥스", db.getExerciseName(7));
@@ -95,6 +107,14 @@ public class WeightAndPositionSettingsTest extends AppCase {
         Ui.type(screen(), R.id.calculater_reps_input, "5");
         Ui.click(screen(), R.id.calculater_set_button);
         assertEquals("112.5", Ui.text(screen(), R.id.rm_weight));
+        Ui.type(screen(), R.id.calculater_weight_input, ".");
+        Ui.click(screen(), R.id.calculater_set_button);
+        assertEquals("112.5", Ui.text(screen(), R.id.rm_weight));
+        // reps are counted whole
+        Ui.type(screen(), R.id.calculater_weight_input, "100");
+        Ui.type(screen(), R.id.calculater_reps_input, "4.5");
+        Ui.click(screen(), R.id.calculater_set_button);
+        assertEquals("110.0", Ui.text(screen(), R.id.rm_weight));
     }
 
     @Test

@@ -127,9 +127,15 @@ public class YadlerSettingsTest extends AppCase {
         Ui.type(lunge, R.id.additional_workout_reps_rec, "8");
         Ui.click(lunge, R.id.additional_workout_edit_rec);
         assertEquals(8, db.getWorkouts(0, 1).get(1).getReps());
+        Ui.type(lunge, R.id.additional_workout_set_rec, "2.5");
+        Ui.click(lunge, R.id.additional_workout_edit_rec);
+        assertEquals(2, db.getWorkouts(0, 1).get(1).getOrder());
+        Ui.type(lunge, R.id.additional_workout_set_rec, "3");
+        Ui.click(lunge, R.id.additional_workout_edit_rec);
 
         Ui.click(Ui.row(list, 1), R.id.additional_workout_delete_rec);
         assertEquals(2, db.getWorkouts(0, 1).size());
+        assertEquals(1, list.getAdapter().getItemCount());
 
         Ui.menu(activity, R.id.menu_workout);
         List<String> rows = Ui.rows(Ui.list(activity, R.id.workout_list_recycle));

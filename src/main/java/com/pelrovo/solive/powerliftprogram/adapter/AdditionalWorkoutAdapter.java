@@ -111,9 +111,9 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     MainActivity.dbHelper.deleteWorkout(week,day,setNumber);
-                    // Only this row is hidden; the item stays in the list and the count, so a
-                    // rebind of this position would show it again.
-                    rootView.setVisibility(View.GONE);
+                    // The item leaves the list too, so no rebind shows it again.
+                    items.remove(getAdapterPosition());
+                    notifyDataSetChanged();
                 }
             });
             editButton.setOnClickListener(new View.OnClickListener() {
@@ -140,8 +140,7 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
 
                     }
 
-                    // Integer.parseInt throws on any decimal point, so an input such as "3.5"
-                    // passes this check and then fails.
+                    // Sets and reps are cut to whole counts, so "3.5" counts as 3.
                     if(setsS.isEmpty()|| setsS.equals(".")){
                         Toast.makeText(context,"세트수를 설정해 주세요",Toast.LENGTH_LONG).show();
                         return;
@@ -154,8 +153,8 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
 
                     }
                     float weight=Float.parseFloat(weightS);
-                    int sets=Integer.parseInt(setsS);
-                    int reps=Integer.parseInt(repsS);
+                    int sets=(int)Float.parseFloat(setsS);
+                    int reps=(int)Float.parseFloat(repsS);
 
 
                     MainActivity.dbHelper.updateWorkout(week,day,setNumber,name,reps,sets,weight);

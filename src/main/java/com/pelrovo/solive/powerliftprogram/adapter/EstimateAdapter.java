@@ -62,6 +62,7 @@ public class EstimateAdapter extends RecyclerView.Adapter {
      * bind time.
      */
     public void bindHolder(final EstimateViewHolder holder, final int i){
+        holder.repsEdit.removeTextChangedListener(holder.watcher);
         holder.repsEdit.addTextChangedListener(holder.watcher);
         holder.watcher.setIndex(holder.getAdapterPosition());
 

@@ -171,7 +171,7 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     String fr=oneRmEdit.getText().toString();
 
-                    if(!fr.isEmpty()) {
+                    if(!fr.isEmpty()&&!fr.equals(".")) {
                         PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
                         // Saving a 1RM also saves a training max calculated from it with the
                         // current calculator settings. The labels are then refreshed from the
@@ -195,7 +195,7 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     String tm=tmEdit.getText().toString();
 
-                    if(!tm.isEmpty()) {
+                    if(!tm.isEmpty()&&!tm.equals(".")) {
                         // Only the training max is overwritten here; the stored 1RM is left as it
                         // is.
                         MainActivity.dbHelper.updateTm(item.getPosition(), Float.parseFloat(tm));
@@ -271,7 +271,7 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     String fr=oneRmEdit.getText().toString();
 
-                    if(!fr.isEmpty()) {
+                    if(!fr.isEmpty()&&!fr.equals(".")) {
                         PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
                         MainActivity.dbHelper.updateOneRmTm(getAdapterPosition()+1, Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
                         oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(getAdapterPosition()+1)));
@@ -291,7 +291,7 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     String tm=tmEdit.getText().toString();
 
-                    if(!tm.isEmpty()) {
+                    if(!tm.isEmpty()&&!tm.equals(".")) {
                         MainActivity.dbHelper.updateTm(getAdapterPosition()+1, Float.parseFloat(tm));
                         tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(getAdapterPosition()+1)));
 

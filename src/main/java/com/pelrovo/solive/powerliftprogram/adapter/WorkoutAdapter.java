@@ -110,6 +110,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //불가리안 내용할당
                 bulHolder = (BulgarianViewHolder) holder;
                 //횟수 입력부분에 함수 연결
+                bulHolder.boRepsEdit.removeTextChangedListener(bulHolder.repsWatcher);
                 bulHolder.boRepsEdit.addTextChangedListener(bulHolder.repsWatcher);
                 //숫자 입력시 리스트에 입력하기 위해 필요
                 bulHolder.repsWatcher.setIndex(bulHolder.getAdapterPosition());
@@ -221,6 +222,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //데드불가리안 holder 확인
                 bulDLHolder = (DeadliftViewHolder) holder;
                 //횟수 함수연결
+                bulDLHolder.boRepsEdit.removeTextChangedListener(bulDLHolder.repsWatcher);
                 bulDLHolder.boRepsEdit.addTextChangedListener(bulDLHolder.repsWatcher);
                 bulDLHolder.repsWatcher.setIndex(bulDLHolder.getAdapterPosition());
                 //스피너 함수 연결, 스피너 곱 반영해서 그램변경
@@ -316,6 +318,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
                 //횟수 함수연결
+                yadlerHolder.repsEdit.removeTextChangedListener(yadlerHolder.repsWatcher);
                 yadlerHolder.repsEdit.addTextChangedListener(yadlerHolder.repsWatcher);
                 // As with the other row types, the index is set before bind so the watcher writes
                 // under the right key when bind sets the text.

@@ -171,22 +171,27 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     // changed since the dialog opened.
                                     int reps = (int) Float.parseFloat(graceHolder.repsEdit.getText().toString());
                                     // reps >= 10: 1RM + 2 offsets, 5..9: 1RM + 1 offset, < 5: 90% of 1RM
+                                    // The TM is 90% of the new 1RM.
+                                    float oneRm;
                                     if(reps >= 10) {
+                                        oneRm = MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel())+(2*MainActivity.dbHelper.getGraceOffset(graceHolder.type));
                                         MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getLevel(),
-                                                MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel())+(2*MainActivity.dbHelper.getGraceOffset(graceHolder.type)),
-                                                plateCalculator.ninetyPercent(MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel()))
+                                                oneRm,
+                                                plateCalculator.ninetyPercent(oneRm)
                                         );
                                     }else if(reps <5) {
                                         if(reps < 5){
+                                            oneRm = plateCalculator.percentage(0.9f, MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel()));
                                             MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getLevel(),
-                                                    plateCalculator.percentage(0.9f, MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel())),
-                                                    plateCalculator.ninetyPercent(MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel())
+                                                    oneRm,
+                                                    plateCalculator.ninetyPercent(oneRm
                                                     ));
                                         }
                                     }else{
+                                        oneRm = MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel())+MainActivity.dbHelper.getGraceOffset(graceHolder.type);
                                         MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getLevel(),
-                                                MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel())+MainActivity.dbHelper.getGraceOffset(graceHolder.type),
-                                                plateCalculator.ninetyPercent(MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel()))
+                                                oneRm,
+                                                plateCalculator.ninetyPercent(oneRm)
                                         );
                                     }
                                     // The refreshed 1RM is read by graceHolder.type, while the
@@ -201,8 +206,8 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
 
-                // addTextChangedListener is called on every bind. A recycled holder adds the same
-                // watcher again, so each keystroke can write the same key once per addition.
+                // The watcher is taken off before it is added, so a recycled holder keeps it once.
+                graceHolder.repsEdit.removeTextChangedListener(graceHolder.watcher);
                 graceHolder.repsEdit.addTextChangedListener(graceHolder.watcher);
                 // The watcher writes under the holder's current adapter position, which can be
                 // NO_POSITION (-1) during a bind.
@@ -219,6 +224,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         editor.commit();
                     }
                 });
+                yadlerHolder.repsEdit.removeTextChangedListener(yadlerHolder.watcher);
                 yadlerHolder.repsEdit.addTextChangedListener(yadlerHolder.watcher);
                 yadlerHolder.watcher.setIndex(yadlerHolder.getAdapterPosition());
                 yadlerHolder.bind(entries.get(position));

@@ -44,11 +44,10 @@ public class WeightSettingFragment extends Fragment {
                 PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
                 String weightText = calculaterWeightEdit.getText().toString();
                 String repsText = calculaterRepEdit.getText().toString();
-                // Both fields must be non-empty; a lone "." or non-integer reps text still reaches
-                // the parse calls.
-                if(!weightText.isEmpty()&&!repsText.isEmpty()){
+                // Both fields must hold a number; reps are cut to a whole count.
+                if(!weightText.isEmpty()&&!repsText.isEmpty()&&!weightText.equals(".")&&!repsText.equals(".")){
                 float weight = Float.parseFloat(weightText);
-                int reps= Integer.parseInt(repsText);
+                int reps= (int)Float.parseFloat(repsText);
                     calculater_reuslt_view.setText(String.valueOf(plateCalculator.estimateOneRepMax(weight,reps)));
                 }
                 

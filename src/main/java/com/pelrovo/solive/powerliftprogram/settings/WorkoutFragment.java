@@ -166,7 +166,7 @@ public class WorkoutFragment extends Fragment {
        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
            @Override
            public void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
-                if(reviewMode == 0)
+                if(reviewMode == 0 && programIndex != index)
                 {
                     visitCount = programPreferences.getInt("visitLog",0);
                     // A nonzero count drops by 10 on a program change, e.g. 25 becomes 15; a

@@ -659,7 +659,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
                 // Copies the yadler rows into a new table with exercise_order as PRIMARY KEY,
                 // drops the old table, and renames the copy. The order matters: dropping the old
                 // table first would lose its rows. If two rows share an exercise_order, the INSERT
-                // into the keyed copy fails.
+                // into the keyed copy fails, and the old table is then kept as it is.
                 db.execSQL("CREATE TABLE IF NOT EXISTS yadler_copy" + "(exercise_order integer PRIMARY KEY, exercise_code integer, isActivate integer default 1, yadler_option integer default 0)");
             } catch (SQLiteException e) {
                 Toast toast = Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG);
@@ -675,6 +675,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
                 toast.show();
 
                 Log.e("", e.getMessage());
+                return;
             }
 
             try {
