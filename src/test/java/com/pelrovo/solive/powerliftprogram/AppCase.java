@@ -55,7 +55,7 @@ public abstract class AppCase {
     /** Each Bulgarian slot as "order:code". */
     List<String> bulgarianOrder() {
         List<String> order = new ArrayList<>();
-        for (Progression p : db.getBulgarianOrders()) order.add(p.getWeek() + ":" + p.getDay());
+        for (Progression p : db.getBulgarianOrders()) order.add(p.getTrainOrder() + ":" + p.getExerciseCode());
         return order;
     }
 }

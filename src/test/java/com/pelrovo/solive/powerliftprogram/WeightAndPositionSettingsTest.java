@@ -77,7 +77,7 @@ public class WeightAndPositionSettingsTest extends AppCase {
         assertEquals(7, exercises().getAdapter().getItemCount());
         assertEquals("딥스", Ui.text(Ui.row(exercises(), 6), R.id.setting_list_noncore_exerciseName));
         assertEquals(Arrays.asList(1, 3, 4), orderCodes());
-        assertEquals(7, db.getBulgarianOrders().get(4).getDay());
+        assertEquals(7, db.getBulgarianOrders().get(4).getExerciseCode());
         assertEquals(7, MainActivity.spinnerAdapter.getCount());
 
         View dips = Ui.row(exercises(), 6);

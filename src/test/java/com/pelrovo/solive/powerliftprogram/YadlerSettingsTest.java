@@ -122,14 +122,14 @@ public class YadlerSettingsTest extends AppCase {
         // an edit without a change keeps sets and reps where they are
         Ui.click(lunge, R.id.additional_workout_edit_rec);
         Exercise stored = db.getWorkouts(0, 1).get(1);
-        assertEquals(3, stored.getOrder());
+        assertEquals(3, stored.getSets());
         assertEquals(10, stored.getReps());
         Ui.type(lunge, R.id.additional_workout_reps_rec, "8");
         Ui.click(lunge, R.id.additional_workout_edit_rec);
         assertEquals(8, db.getWorkouts(0, 1).get(1).getReps());
         Ui.type(lunge, R.id.additional_workout_set_rec, "2.5");
         Ui.click(lunge, R.id.additional_workout_edit_rec);
-        assertEquals(2, db.getWorkouts(0, 1).get(1).getOrder());
+        assertEquals(2, db.getWorkouts(0, 1).get(1).getSets());
         Ui.type(lunge, R.id.additional_workout_set_rec, "3");
         Ui.click(lunge, R.id.additional_workout_edit_rec);
 
@@ -164,8 +164,8 @@ public class YadlerSettingsTest extends AppCase {
         db.insertWorkout(1, 2, "C", 5, 3, 10f);
         List<Exercise> day = db.getWorkouts(0, 2);
         assertEquals(3, day.size());
-        assertEquals(Arrays.asList(1, 2), Arrays.asList(day.get(1).getSets(), day.get(2).getSets()));
-        assertEquals(1, db.getWorkouts(1, 2).get(1).getSets());
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(day.get(1).getOrdering(), day.get(2).getOrdering()));
+        assertEquals(1, db.getWorkouts(1, 2).get(1).getOrdering());
         db.deleteWorkout(0, 2, 1);
         db.insertWorkout(0, 2, "D", 5, 3, 10f);
         assertEquals(3, db.getLastWorkoutOrdering(0, 2));

@@ -35,19 +35,14 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
     }
 
 
-    /**
-     * WorkoutSet fields are reused under other names: week goes into reps, day into rest,
-     * setNumber into sets, reps into max. bind reads them back through the same getters, so both
-     * sides must change together.
-     */
-    public void addWorkout(int week, int day, int setNumber, String name, int order, int reps,float weight) {
+    public void addWorkout(int program, int firstdiv, int ordering, String name, int sets, int reps,float weight) {
         WorkoutSet item= new WorkoutSet();
-        item.setReps(week);
-        item.setSets(setNumber);
-        item.setRest(day);
-        item.setLabel(name);
-        item.setMax(reps);
-        item.setOrder(order);
+        item.setProgram(program);
+        item.setOrdering(ordering);
+        item.setFirstdiv(firstdiv);
+        item.setName(name);
+        item.setReps(reps);
+        item.setSets(sets);
         item.setWeight(weight);
 
         items.add(item);
@@ -77,7 +72,7 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
     public class AdditionalWorkoutHolder extends RecyclerView.ViewHolder{
         protected EditText nameEdit,weightEdit,repsEdit,setsEdit;
         protected Button deleteButton,editButton;
-        int day,week,setNumber;
+        int firstdiv,program,ordering;
         protected View rootView;
 
         public AdditionalWorkoutHolder(View itemView) {
@@ -95,22 +90,20 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
         void bind(final WorkoutSet item){
             // These three values form the database key that delete and update use, so they are
             // captured at bind time rather than read from the fields later.
-            week=item.getReps();
-            day=item.getRest();
-            setNumber=item.getSets();
+            program=item.getProgram();
+            firstdiv=item.getFirstdiv();
+            ordering=item.getOrdering();
 
-            nameEdit.setText(item.getLabel());
+            nameEdit.setText(item.getName());
             weightEdit.setText(String.valueOf(item.getWeight()));
-            repsEdit.setText(String.valueOf(item.getMax()));
-            // The sets field shows the order value, the stored number of sets, which its edit saves
-            // as sets again.
-            setsEdit.setText(String.valueOf(item.getOrder()));
+            repsEdit.setText(String.valueOf(item.getReps()));
+            setsEdit.setText(String.valueOf(item.getSets()));
 
 
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.dbHelper.deleteWorkout(week,day,setNumber);
+                    MainActivity.dbHelper.deleteWorkout(program,firstdiv,ordering);
                     // The item leaves the list too, so no rebind shows it again.
                     items.remove(getAdapterPosition());
                     notifyDataSetChanged();
@@ -157,7 +150,7 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
                     int reps=(int)Float.parseFloat(repsS);
 
 
-                    MainActivity.dbHelper.updateWorkout(week,day,setNumber,name,reps,sets,weight);
+                    MainActivity.dbHelper.updateWorkout(program,firstdiv,ordering,name,reps,sets,weight);
                 }
             });
 

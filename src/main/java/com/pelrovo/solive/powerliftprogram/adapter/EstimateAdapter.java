@@ -22,8 +22,8 @@ import com.pelrovo.solive.powerliftprogram.model.Achievement;
 import java.util.ArrayList;
 
 /**
- * Adapter for the estimate list. A header row (subtitle "=======") whose total is 3 shows the
- * estimated 1RM. Typing reps in any row with total 3 recomputes that estimate.
+ * Adapter for the estimate list. A header row (subtitle "=======") whose set code is 3 shows the
+ * estimated 1RM. Typing reps in any row with set code 3 recomputes that estimate.
  */
 public class EstimateAdapter extends RecyclerView.Adapter {
     Context context;
@@ -41,12 +41,12 @@ public class EstimateAdapter extends RecyclerView.Adapter {
         return createEstimateViewHolder(viewGroup, i);
     }
 
-    public void addItem(int Count, String Title, String Subtitle, int Total){
+    public void addItem(int index, String title, String subtitle, int setCode){
         Achievement item = new Achievement();
-        item.setTotal(Total);
-        item.setCount(Count);
-        item.setTitle(Title);
-        item.setSubtitle(Subtitle);
+        item.setSetCode(setCode);
+        item.setIndex(index);
+        item.setTitle(title);
+        item.setSubtitle(subtitle);
 
         items.add(item);
     }
@@ -71,7 +71,7 @@ public class EstimateAdapter extends RecyclerView.Adapter {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 SharedPreferences.Editor editor = prefs.edit();
                 // Checkbox state is stored under "cb" + position, but bind() reads it under "cb" +
-                // count.
+                // index.
                 editor.putBoolean("cb"+holder.getAdapterPosition(), isChecked);
                 editor.commit();
             }
@@ -90,10 +90,10 @@ public class EstimateAdapter extends RecyclerView.Adapter {
             holder.repsText.setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.GONE);
 
-            if(items.get(holder.getAdapterPosition()).getTotal() == 3){
+            if(items.get(holder.getAdapterPosition()).getSetCode() == 3){
                 holder.repsText.setVisibility(View.VISIBLE);
-                // estimateText keeps the last bound header row with total 3. The watcher writes to
-                // it, so it stays null until such a row is bound, and onTextChanged in a total-3
+                // estimateText keeps the last bound header row with set code 3. The watcher writes to
+                // it, so it stays null until such a row is bound, and onTextChanged in a set code 3
                 // row then throws.
                 estimateText = holder.repsText;
                 estimateText.setText("추정 1RM=> "+estimate);
@@ -143,7 +143,7 @@ public class EstimateAdapter extends RecyclerView.Adapter {
             this.item = item;
             weightText.setText(item.getTitle());
             if(item.getSubtitle() != "=======") {
-                int reps=prefs.getInt("et"+item.getCount()+"d", -1);
+                int reps=prefs.getInt("et"+item.getIndex()+"d", -1);
                 if (reps!=-1) {
                     repsEdit.setText(""+reps);
                 } else {
@@ -151,13 +151,13 @@ public class EstimateAdapter extends RecyclerView.Adapter {
                 }
                 repsText.setText(item.getSubtitle());
 
-                checkBox.setChecked(prefs.getBoolean("cb"+item.getCount(), false));
+                checkBox.setChecked(prefs.getBoolean("cb"+item.getIndex(), false));
             }
         }
     }
     /**
      * Saves the reps as an int under "et" + index + "d", with -1 for empty input or a lone ".".
-     * For rows with total 3, the row title is parsed as the weight for the 1RM estimate, so that
+     * For rows with set code 3, the row title is parsed as the weight for the 1RM estimate, so that
      * title must be numeric.
      */
     private class EstimateTextWatcher implements TextWatcher {
@@ -173,28 +173,27 @@ public class EstimateAdapter extends RecyclerView.Adapter {
         @Override
         public void onTextChanged(CharSequence s, int i, int i1, int i2) {
             String strRepsEditText = s.toString();
-            int total = -1;
+            int reps = -1;
             if(!strRepsEditText.isEmpty()) {
                 if(!strRepsEditText.equals(".")) {
                     // The reps are truncated toward zero, so "4.8" is used as 4 reps.
-                    total = (int) Float.parseFloat(strRepsEditText);
-                    if(items.get(index).getTotal()==3){
+                    reps = (int) Float.parseFloat(strRepsEditText);
+                    if(items.get(index).getSetCode()==3){
                         PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
                         float weight = Float.parseFloat(items.get(index).getTitle());
-                        int reps = (int) total;
                         estimate = plateCalculator.estimateOneRepMax(weight, reps);
                     }
                 }
             }
-            else if(items.get(index).getTotal()==3){
+            else if(items.get(index).getSetCode()==3){
                 estimate = 0f;
             }
-            if(items.get(index).getTotal()==3){
+            if(items.get(index).getSetCode()==3){
                 estimateText.setVisibility(View.VISIBLE);
                 estimateText.setText("추정 1RM=>"+estimate);
             }
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("et"+index+"d", total);
+            editor.putInt("et"+index+"d", reps);
             editor.commit();
         }
 

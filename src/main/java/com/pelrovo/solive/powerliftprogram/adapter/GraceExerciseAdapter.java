@@ -114,11 +114,11 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
         void bind(RankedEntry item) {
 
             // The rank value serves as the exercise id in the grace-set tables.
-            exerciseId=item.getRank();
+            exerciseId=item.getTrainSet();
 
             setIds = MainActivity.dbHelper.getGraceExerciseCodes(exerciseId);
 
-            nameText.setText(item.getLabel() + " Set");
+            nameText.setText(item.getName() + " Set");
             addingButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

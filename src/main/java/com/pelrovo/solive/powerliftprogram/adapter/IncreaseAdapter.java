@@ -41,12 +41,12 @@ public class IncreaseAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The id is kept in the score field and used as the database key.
+     * The id is kept as the code and used as the database key.
      */
     public void addItem(String name,int id){
         Rating item=new Rating();
-        item.setComment(name);
-        item.setScore(id);
+        item.setName(name);
+        item.setCode(id);
 
         items.add(item);
     }
@@ -93,16 +93,16 @@ public class IncreaseAdapter extends RecyclerView.Adapter {
         }
 
         void bind(final Rating item){
-            increaseId=item.getScore();
+            increaseId=item.getCode();
 
             increase=item;
-            nameText.setText(item.getComment());
+            nameText.setText(item.getName());
 
             if(mode==0){
-                valueText.setText("증량폭 : " + MainActivity.dbHelper.getYadlerOffset(item.getScore()));
+                valueText.setText("증량폭 : " + MainActivity.dbHelper.getYadlerOffset(item.getCode()));
 
             }else if(mode==1){
-                valueText.setText("증량폭 : " + MainActivity.dbHelper.getGraceOffset(item.getScore()));
+                valueText.setText("증량폭 : " + MainActivity.dbHelper.getGraceOffset(item.getCode()));
 
             }
             // This preferences object is loaded on every bind but not read anywhere in this
@@ -118,12 +118,12 @@ public class IncreaseAdapter extends RecyclerView.Adapter {
                     // the parse.
                     if(!fr.isEmpty()&&!fr.equals(".")){
                         if(mode==0) {
-                            MainActivity.dbHelper.updateYadlerOffset(item.getScore(), Float.parseFloat(fr));
-                            valueText.setText("증량폭 : " + MainActivity.dbHelper.getYadlerOffset(item.getScore()));
+                            MainActivity.dbHelper.updateYadlerOffset(item.getCode(), Float.parseFloat(fr));
+                            valueText.setText("증량폭 : " + MainActivity.dbHelper.getYadlerOffset(item.getCode()));
 
                         }else if(mode==1){
-                            MainActivity.dbHelper.updateGraceOffset(item.getScore(), Float.parseFloat(fr));
-                            valueText.setText("증량폭 : " + MainActivity.dbHelper.getGraceOffset(item.getScore()));
+                            MainActivity.dbHelper.updateGraceOffset(item.getCode(), Float.parseFloat(fr));
+                            valueText.setText("증량폭 : " + MainActivity.dbHelper.getGraceOffset(item.getCode()));
 
                         }
 

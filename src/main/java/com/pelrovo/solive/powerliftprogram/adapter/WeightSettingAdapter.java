@@ -120,10 +120,10 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void addExercise(String name,int id,String orm,String tm){
 
         WorkoutHeader item =new WorkoutHeader();
-        item.setTitle(name);
-        item.setPosition(id);
-        item.setSubtitle(orm);
-        item.setDescription(tm);
+        item.setName(name);
+        item.setCode(id);
+        item.setOneRm(orm);
+        item.setTm(tm);
 
         exercises.add(item);
     }
@@ -150,11 +150,11 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         void bind(final WorkoutHeader item){
-            exerciseId=item.getPosition();
+            exerciseId=item.getCode();
             exercise=item;
-            nameText.setText(item.getTitle());
-            oneRmText.setText("1RM : "+item.getSubtitle());
-            tmText.setText("TM : "+item.getDescription());
+            nameText.setText(item.getName());
+            oneRmText.setText("1RM : "+item.getOneRm());
+            tmText.setText("TM : "+item.getTm());
             oneRmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -176,9 +176,9 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Saving a 1RM also saves a training max calculated from it with the
                         // current calculator settings. The labels are then refreshed from the
                         // database so they show the stored values.
-                        MainActivity.dbHelper.updateOneRmTm(item.getPosition(), Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
-                        oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(item.getPosition())));
-                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getPosition())));
+                        MainActivity.dbHelper.updateOneRmTm(item.getCode(), Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
+                        oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(item.getCode())));
+                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getCode())));
 
                     }
 
@@ -198,8 +198,8 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if(!tm.isEmpty()&&!tm.equals(".")) {
                         // Only the training max is overwritten here; the stored 1RM is left as it
                         // is.
-                        MainActivity.dbHelper.updateTm(item.getPosition(), Float.parseFloat(tm));
-                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getPosition())));
+                        MainActivity.dbHelper.updateTm(item.getCode(), Float.parseFloat(tm));
+                        tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getCode())));
 
                     }
 
@@ -234,11 +234,11 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         void bind(final WorkoutHeader item){
-            exerciseId=item.getPosition();
+            exerciseId=item.getCode();
             exercise=item;
-            nameEdit.setText(item.getTitle());
-            oneRmText.setText("1RM : "+item.getSubtitle());
-            tmText.setText("TM : "+item.getDescription());
+            nameEdit.setText(item.getName());
+            oneRmText.setText("1RM : "+item.getOneRm());
+            tmText.setText("TM : "+item.getTm());
 
             nameEditButton.setOnClickListener(new View.OnClickListener() {
                 @Override

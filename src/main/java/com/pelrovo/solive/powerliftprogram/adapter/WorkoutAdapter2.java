@@ -26,8 +26,8 @@ import com.pelrovo.solive.powerliftprogram.settings.GraceWeightDownDialog;
 import java.util.ArrayList;
 
 /**
- * Adapter for a workout list that mixes two row kinds. Rows with level 1000 use the yadler layout;
- * every other level uses the grace layout. Checkbox and reps state is kept in the "avtivity_main"
+ * Adapter for a workout list that mixes two row kinds. Rows with type 1000 use the yadler layout;
+ * every other type uses the grace layout. Checkbox and reps state is kept in the "avtivity_main"
  * preferences under keys built from the row's index.
  */
 public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
@@ -44,9 +44,9 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        // Level 1000 maps to view type 1 (yadler) and any other level to type 0 (grace).
+        // Type 1000 maps to view type 1 (yadler) and any other type to view type 0 (grace).
         // onCreateViewHolder depends on exactly these two values.
-        switch (entries.get(position).getLevel()){
+        switch (entries.get(position).getType()){
             case 1000: return 1;
             default: return 0;
         }
@@ -71,20 +71,20 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Adds a grace row. index becomes the preference key suffix, type becomes the level, and oneRM
+     * Adds a grace row. index becomes the preference key suffix, type is the exercise code, and oneRM
      * is shown as the 1RM. The set weights are 75% and 82.5% of oneRM, rounded by a
-     * PlateCalculator built from tm. For example, with oneRM 100, date holds the result of
-     * percentage(0.75, 100) and note holds the result of percentage(0.825, 100).
+     * PlateCalculator built from tm. For example, with oneRM 100, weight holds the result of
+     * percentage(0.75, 100) and lastSetWeight holds the result of percentage(0.825, 100).
      */
     public void addGraceEntry(int index, String headerText, int type, float oneRM, float tm) {
         ProgramInfo item = new ProgramInfo();
         PlateCalculator calculator = new PlateCalculator(tm);
-        item.setDuration(index);
-        item.setLevel(type);
-        item.setCategory(headerText);
-        item.setProgress(oneRM);
-        item.setDate(String.valueOf(calculator.percentage(0.750f, oneRM)));
-        item.setNote(String.valueOf(calculator.percentage(0.825f, oneRM)));
+        item.setIndex(index);
+        item.setType(type);
+        item.setName(headerText);
+        item.setOneRm(oneRM);
+        item.setWeight(String.valueOf(calculator.percentage(0.750f, oneRM)));
+        item.setLastSetWeight(String.valueOf(calculator.percentage(0.825f, oneRM)));
         entries.add(item);
     }
 
@@ -94,10 +94,10 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void addYadlerEntry(int index, String text, String subText, int type) {
         ProgramInfo item = new ProgramInfo();
-        item.setDuration(index);
-        item.setTitle(text);
-        item.setLevel(type);
-        item.setDescription(subText);
+        item.setIndex(index);
+        item.setText(text);
+        item.setType(type);
+        item.setSubText(subText);
         entries.add(item);
     }
 
@@ -105,7 +105,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The listeners are reattached on every bind, and they read getAdapterPosition() when they
         // fire. Saved keys therefore follow the position at click time, while bind() reads keys by
-        // the entry's duration. The two match only while index equals position.
+        // the entry's index. The two match only while index equals position.
         switch (holder.getItemViewType()){
             case 0:
                 final GraceViewHolder graceHolder = (GraceViewHolder)holder;
@@ -174,31 +174,31 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     // The TM is 90% of the new 1RM.
                                     float oneRm;
                                     if(reps >= 10) {
-                                        oneRm = MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel())+(2*MainActivity.dbHelper.getGraceOffset(graceHolder.type));
-                                        MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getLevel(),
+                                        oneRm = MainActivity.dbHelper.getOneRm(graceHolder.entry.getType())+(2*MainActivity.dbHelper.getGraceOffset(graceHolder.type));
+                                        MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getType(),
                                                 oneRm,
                                                 plateCalculator.ninetyPercent(oneRm)
                                         );
                                     }else if(reps <5) {
                                         if(reps < 5){
-                                            oneRm = plateCalculator.percentage(0.9f, MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel()));
-                                            MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getLevel(),
+                                            oneRm = plateCalculator.percentage(0.9f, MainActivity.dbHelper.getOneRm(graceHolder.entry.getType()));
+                                            MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getType(),
                                                     oneRm,
                                                     plateCalculator.ninetyPercent(oneRm
                                                     ));
                                         }
                                     }else{
-                                        oneRm = MainActivity.dbHelper.getOneRm(graceHolder.entry.getLevel())+MainActivity.dbHelper.getGraceOffset(graceHolder.type);
-                                        MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getLevel(),
+                                        oneRm = MainActivity.dbHelper.getOneRm(graceHolder.entry.getType())+MainActivity.dbHelper.getGraceOffset(graceHolder.type);
+                                        MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getType(),
                                                 oneRm,
                                                 plateCalculator.ninetyPercent(oneRm)
                                         );
                                     }
                                     // The refreshed 1RM is read by graceHolder.type, while the
-                                    // update above was written by entry.getLevel(). bind() sets
-                                    // both from the same level.
-                                    graceHolder.entry.setProgress(MainActivity.dbHelper.getOneRm(graceHolder.type));
-                                    graceHolder.oneRepMaxText.setText(String.valueOf(graceHolder.entry.getProgress()));
+                                    // update above was written by entry.getType(). bind() sets
+                                    // both from the same type.
+                                    graceHolder.entry.setOneRm(MainActivity.dbHelper.getOneRm(graceHolder.type));
+                                    graceHolder.oneRepMaxText.setText(String.valueOf(graceHolder.entry.getOneRm()));
                                     dialog.dismiss();
                                 }
                             });
@@ -283,12 +283,12 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         void bind(ProgramInfo itemInfo) {
-            weightText.setText(itemInfo.getTitle());
+            weightText.setText(itemInfo.getText());
 
-            // This compares references, not contents. It only matches when the stored description
+            // This compares references, not contents. It only matches when the stored subText
             // is the same String instance as the literal, for example when a caller passed the
             // literal "=======" directly.
-            if(itemInfo.getDescription() == "=======") {
+            if(itemInfo.getSubText() == "=======") {
 
                 repsEdit.setVisibility(View.GONE);
                 repsText.setVisibility(View.GONE);
@@ -312,12 +312,12 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 repsText.setVisibility(View.VISIBLE);
                 checkBox.setVisibility(View.VISIBLE);
-                repsText.setText(itemInfo.getDescription());
+                repsText.setText(itemInfo.getSubText());
 
-                checkBox.setChecked(prefs.getBoolean("e"+itemInfo.getDuration()+"cba", false));
+                checkBox.setChecked(prefs.getBoolean("e"+itemInfo.getIndex()+"cba", false));
 
                 repsEdit.setVisibility(View.VISIBLE);
-                int reps=prefs.getInt("et"+itemInfo.getDuration()+"d", -1);
+                int reps=prefs.getInt("et"+itemInfo.getIndex()+"d", -1);
                 if (reps!=-1) {
                     repsEdit.setText(""+reps);
                 } else {
@@ -368,7 +368,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         void bind(ProgramInfo itemInfo) {
             entry = itemInfo;
-            type = itemInfo.getLevel();
+            type = itemInfo.getType();
             if(type == 3){
                 set1Layout.setVisibility(View.GONE);
                 set12Layout.setVisibility(View.GONE);
@@ -376,21 +376,20 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 set1Layout.setVisibility(View.VISIBLE);
                 set12Layout.setVisibility(View.VISIBLE);
             }
-            nameText.setText(itemInfo.getCategory());
-            oneRepMaxText.setText(String.valueOf(itemInfo.getProgress()));
+            nameText.setText(itemInfo.getName());
+            oneRepMaxText.setText(String.valueOf(itemInfo.getOneRm()));
 
-            // Sets 1 to 3 all show the 75% weight from date, and set 4 shows the 82.5% weight from
-            // note.
-            kgText1.setText(itemInfo.getDate());
-            kgText2.setText(itemInfo.getDate());
-            kgText3.setText(itemInfo.getDate());
-            kgText4.setText(itemInfo.getNote());
+            // Sets 1 to 3 all show the 75% weight, and set 4 shows the 82.5% last set weight.
+            kgText1.setText(itemInfo.getWeight());
+            kgText2.setText(itemInfo.getWeight());
+            kgText3.setText(itemInfo.getWeight());
+            kgText4.setText(itemInfo.getLastSetWeight());
 
-            checkSet1.setChecked(prefs.getBoolean("e"+itemInfo.getDuration()+"cb1", false));
-            checkSet2.setChecked(prefs.getBoolean("e"+itemInfo.getDuration()+"cb2", false));
-            checkSet4.setChecked(prefs.getBoolean("e"+itemInfo.getDuration()+"cb4", false));
+            checkSet1.setChecked(prefs.getBoolean("e"+itemInfo.getIndex()+"cb1", false));
+            checkSet2.setChecked(prefs.getBoolean("e"+itemInfo.getIndex()+"cb2", false));
+            checkSet4.setChecked(prefs.getBoolean("e"+itemInfo.getIndex()+"cb4", false));
 
-            int reps=prefs.getInt("et"+itemInfo.getDuration()+"d", -1);
+            int reps=prefs.getInt("et"+itemInfo.getIndex()+"d", -1);
             if (reps!=-1) {
                 repsEdit.setText(""+reps);
             } else {

@@ -1,28 +1,28 @@
 package com.pelrovo.solive.powerliftprogram.model;
 
 /**
- * One row of the Yadler day list: count is its position, total its set code.
+ * One row of the Yadler day list: index is its position, setCode its set code.
  */
 public class Achievement {
-    private int count;
-    private int total;
+    private int index;
+    private int setCode;
     private String title;
     private String subtitle;
 
-    public int getCount() {
-        return count;
+    public int getIndex() {
+        return index;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
-    public int getTotal() {
-        return total;
+    public int getSetCode() {
+        return setCode;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setSetCode(int setCode) {
+        this.setCode = setCode;
     }
 
     public String getTitle() {

@@ -1,15 +1,14 @@
 package com.pelrovo.solive.powerliftprogram.model;
 
 /**
- * An added workout row. The callers read the number of sets through getOrder() and the row's
- * ordering through getSets(). The count constructor makes the holder at index 0 of getWorkouts.
+ * An added workout row. The count constructor makes the holder at index 0 of getWorkouts.
  */
 public class Exercise {
     private int count;
-    private int sets;
+    private int ordering;
     private String name;
     private int reps;
-    private int order;
+    private int sets;
     private float weight;
 
     public Exercise(int count) {
@@ -17,10 +16,10 @@ public class Exercise {
     }
 
     public Exercise(int ordering, String name, int reps, int sets, float weight) {
-        this.sets = ordering;
+        this.ordering = ordering;
         this.name = name;
         this.reps = reps;
-        this.order = sets;
+        this.sets = sets;
         this.weight = weight;
     }
 
@@ -32,12 +31,12 @@ public class Exercise {
         return reps;
     }
 
-    public int getSets() {
-        return sets;
+    public int getOrdering() {
+        return ordering;
     }
 
-    public int getOrder() {
-        return order;
+    public int getSets() {
+        return sets;
     }
 
     public int getWeight() {

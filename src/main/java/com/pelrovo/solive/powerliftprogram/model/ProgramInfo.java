@@ -1,80 +1,80 @@
 package com.pelrovo.solive.powerliftprogram.model;
 
 /**
- * One row of the Grace day list: a lift row (category, progress, date, note) or a text row
- * (title, description); duration is its position and level its exercise code.
+ * One row of the Grace day list: a lift row (name, oneRm, weight, lastSetWeight) or a text row
+ * (text, subText); index is its position and type its exercise code.
  */
 public class ProgramInfo {
-    private int duration;
-    private int level;
-    private String category;
-    private String date;
-    private String note;
-    private String title;
-    private String description;
-    private float progress;
+    private int index;
+    private int type;
+    private String name;
+    private String weight;
+    private String lastSetWeight;
+    private String text;
+    private String subText;
+    private float oneRm;
 
-    public int getDuration() {
-        return duration;
+    public int getIndex() {
+        return index;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
-    public int getLevel() {
-        return level;
+    public int getType() {
+        return type;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public String getCategory() {
-        return category;
+    public String getName() {
+        return name;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getDate() {
-        return date;
+    public String getWeight() {
+        return weight;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setWeight(String weight) {
+        this.weight = weight;
     }
 
-    public String getNote() {
-        return note;
+    public String getLastSetWeight() {
+        return lastSetWeight;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setLastSetWeight(String lastSetWeight) {
+        this.lastSetWeight = lastSetWeight;
     }
 
-    public String getTitle() {
-        return title;
+    public String getText() {
+        return text;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public String getDescription() {
-        return description;
+    public String getSubText() {
+        return subText;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setSubText(String subText) {
+        this.subText = subText;
     }
 
-    public float getProgress() {
-        return progress;
+    public float getOneRm() {
+        return oneRm;
     }
 
-    public void setProgress(float progress) {
-        this.progress = progress;
+    public void setOneRm(float oneRm) {
+        this.oneRm = oneRm;
     }
 }

@@ -1,22 +1,22 @@
 package com.pelrovo.solive.powerliftprogram.model;
 
 /**
- * A Bulgarian order row: week holds the trainOrder column, day the exercise code.
+ * A Bulgarian order row: its trainOrder and its exercise code.
  */
 public class Progression {
-    private int week;
-    private int day;
+    private int trainOrder;
+    private int exerciseCode;
 
-    public Progression(int week, int day) {
-        this.week = week;
-        this.day = day;
+    public Progression(int trainOrder, int exerciseCode) {
+        this.trainOrder = trainOrder;
+        this.exerciseCode = exerciseCode;
     }
 
-    public int getWeek() {
-        return week;
+    public int getTrainOrder() {
+        return trainOrder;
     }
 
-    public int getDay() {
-        return day;
+    public int getExerciseCode() {
+        return exerciseCode;
     }
 }

@@ -1,22 +1,22 @@
 package com.pelrovo.solive.powerliftprogram.model;
 
 /**
- * A Grace train set: its number (rank) and its name (label).
+ * A Grace train set: its number and its name.
  */
 public class RankedEntry {
-    private int rank;
-    private String label;
+    private int trainSet;
+    private String name;
 
-    public RankedEntry(int rank, String label) {
-        this.rank = rank;
-        this.label = label;
+    public RankedEntry(int trainSet, String name) {
+        this.trainSet = trainSet;
+        this.name = name;
     }
 
-    public int getRank() {
-        return rank;
+    public int getTrainSet() {
+        return trainSet;
     }
 
-    public String getLabel() {
-        return label;
+    public String getName() {
+        return name;
     }
 }

@@ -1,25 +1,25 @@
 package com.pelrovo.solive.powerliftprogram.model;
 
 /**
- * One row of the step settings list: comment is the exercise name, score its code.
+ * One row of the step settings list: an exercise name and its code.
  */
 public class Rating {
-    private String comment;
-    private int score;
+    private String name;
+    private int code;
 
-    public String getComment() {
-        return comment;
+    public String getName() {
+        return name;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public int getScore() {
-        return score;
+    public int getCode() {
+        return code;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setCode(int code) {
+        this.code = code;
     }
 }

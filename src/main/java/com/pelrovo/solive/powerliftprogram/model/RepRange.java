@@ -1,22 +1,22 @@
 package com.pelrovo.solive.powerliftprogram.model;
 
 /**
- * A percentage table key: min holds the set_code, max the set_num.
+ * A percentage table key: its set_code and set_num.
  */
 public class RepRange {
-    private int min;
-    private int max;
+    private int setCode;
+    private int setNum;
 
-    public RepRange(int min, int max) {
-        this.min = min;
-        this.max = max;
+    public RepRange(int setCode, int setNum) {
+        this.setCode = setCode;
+        this.setNum = setNum;
     }
 
-    public int getMin() {
-        return min;
+    public int getSetCode() {
+        return setCode;
     }
 
-    public int getMax() {
-        return max;
+    public int getSetNum() {
+        return setNum;
     }
 }

@@ -4,40 +4,40 @@ package com.pelrovo.solive.powerliftprogram.model;
  * One row of the weight settings list: name, code, 1RM text and TM text.
  */
 public class WorkoutHeader {
-    private String title;
-    private String subtitle;
-    private String description;
-    private int position;
+    private String name;
+    private String oneRm;
+    private String tm;
+    private int code;
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getOneRm() {
+        return oneRm;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setOneRm(String oneRm) {
+        this.oneRm = oneRm;
     }
 
-    public String getDescription() {
-        return description;
+    public String getTm() {
+        return tm;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setTm(String tm) {
+        this.tm = tm;
     }
 
-    public int getPosition() {
-        return position;
+    public int getCode() {
+        return code;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setCode(int code) {
+        this.code = code;
     }
 }

@@ -1,16 +1,48 @@
 package com.pelrovo.solive.powerliftprogram.model;
 
 /**
- * One row of the added-workout settings list.
+ * One row of the added-workout settings list, keyed by program, firstdiv and ordering.
  */
 public class WorkoutSet {
+    private int program;
+    private int firstdiv;
+    private int ordering;
+    private String name;
     private int reps;
     private int sets;
-    private int rest;
-    private int max;
-    private int order;
-    private String label;
     private float weight;
+
+    public int getProgram() {
+        return program;
+    }
+
+    public void setProgram(int program) {
+        this.program = program;
+    }
+
+    public int getFirstdiv() {
+        return firstdiv;
+    }
+
+    public void setFirstdiv(int firstdiv) {
+        this.firstdiv = firstdiv;
+    }
+
+    public int getOrdering() {
+        return ordering;
+    }
+
+    public void setOrdering(int ordering) {
+        this.ordering = ordering;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public int getReps() {
         return reps;
@@ -26,38 +58,6 @@ public class WorkoutSet {
 
     public void setSets(int sets) {
         this.sets = sets;
-    }
-
-    public int getRest() {
-        return rest;
-    }
-
-    public void setRest(int rest) {
-        this.rest = rest;
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public void setMax(int max) {
-        this.max = max;
-    }
-
-    public int getOrder() {
-        return order;
-    }
-
-    public void setOrder(int order) {
-        this.order = order;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
     }
 
     public float getWeight() {

@@ -151,9 +151,9 @@ public class AdditionalExerciseFragment extends Fragment {
             adapter.addWorkout(
                     0,
                     Code,
-                    workout_ex.get(i).getSets(),
+                    workout_ex.get(i).getOrdering(),
                     workout_ex.get(i).getName(),
-                    workout_ex.get(i).getOrder(),
+                    workout_ex.get(i).getSets(),
                     workout_ex.get(i).getReps(),
                     workout_ex.get(i).getWeight()
             );

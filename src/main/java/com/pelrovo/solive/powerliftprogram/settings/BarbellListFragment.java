@@ -63,16 +63,16 @@ public class BarbellListFragment extends android.support.v4.app.Fragment {
     public void addBarbellItems() {
         int index = 0;
 
-        ArrayList<Progression> molorArray = dbHelper.getBulgarianOrders();
-        for (Progression stars : molorArray) {
-            // Day value 3 gets a weight row with the one-rep max for code 3 instead of an exercise
+        ArrayList<Progression> orders = dbHelper.getBulgarianOrders();
+        for (Progression order : orders) {
+            // Exercise code 3 gets a weight row with the one-rep max for code 3 instead of an exercise
             // row.
-            if(stars.getDay() == 3) {
+            if(order.getExerciseCode() == 3) {
                 adapter.addWeightItem(3, index, dbHelper.getOneRm(3));
             } else {
-                Log.e("#######", " bulList  " + stars.getDay() + "   ");
-                adapter.addExerciseItem(stars.getDay(), dbHelper.getExerciseName(stars.getDay()),
-                        index, dbHelper.getOneRm(stars.getDay()));
+                Log.e("#######", " bulList  " + order.getExerciseCode() + "   ");
+                adapter.addExerciseItem(order.getExerciseCode(), dbHelper.getExerciseName(order.getExerciseCode()),
+                        index, dbHelper.getOneRm(order.getExerciseCode()));
             }
 
             index++;
@@ -97,8 +97,8 @@ public class BarbellListFragment extends android.support.v4.app.Fragment {
         for (int j = 1; j < itemCount; j++) {
             // The header row advances the position too, as in the other list fragments.
             adapter.addTextItem(1000, index++, oneArray.get(j).getName(), tempString);
-            // getOrder is used as the number of identical set rows to add under each workout.
-            for (int k = 0; k < oneArray.get(j).getOrder(); k++) {
+            // getSets gives the number of identical set rows to add under each workout.
+            for (int k = 0; k < oneArray.get(j).getSets(); k++) {
                 tempWeight = oneArray.get(j).getWeight();
                 secondString = oneArray.get(j).getReps() + " 회";
                 adapter.addTextItem(1000, index, String.valueOf(tempWeight), secondString);

@@ -107,7 +107,7 @@ public class BulgarianOrderFragment extends Fragment {
 
     }
     /**
-     * Each stored Progression is read as week = slot number and day = exercise number, both
+     * Each stored Progression is read as trainOrder = slot number and its exercise code, both
      * 1-based; a slot outside 1–5 would index past the spinners array.
      */
     private void restoreOrder(Spinner[] sp, CheckBox[] ck)
@@ -115,7 +115,7 @@ public class BulgarianOrderFragment extends Fragment {
         ArrayList<Progression>set_orders = MainActivity.database.getBulgarianOrders();
         int mSize = set_orders.size();
         for (Progression ps : set_orders) {
-            sp[ps.getWeek()-1].setSelection(ps.getDay()-1);
+            sp[ps.getTrainOrder()-1].setSelection(ps.getExerciseCode()-1);
         }
         for(int i=0;i<ck.length;i++)
         {

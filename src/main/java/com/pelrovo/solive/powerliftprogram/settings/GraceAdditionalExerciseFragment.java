@@ -132,9 +132,9 @@ public class GraceAdditionalExerciseFragment extends Fragment {
             adapter.addWorkout(
                     programId
                     ,trainSetOrder
-                    ,aps.get(i).getSets()
+                    ,aps.get(i).getOrdering()
                     ,aps.get(i).getName()
-                    ,aps.get(i).getOrder()
+                    ,aps.get(i).getSets()
                     ,aps.get(i).getReps()
                     ,aps.get(i).getWeight()
             );

@@ -88,7 +88,7 @@ public class PercentListFragment extends android.support.v4.app.Fragment {
         for (int j = 1; j < itemCount; j++) {
             // Unlike the other fragments, the header row advances the position too.
             adapter.addYadlerEntry(index++, oneArray.get(j).getName(), tempString, 1000);
-            for (int k = 0; k < oneArray.get(j).getOrder(); k++) {
+            for (int k = 0; k < oneArray.get(j).getSets(); k++) {
                 tempWeight = oneArray.get(j).getWeight();
                 secondString = oneArray.get(j).getReps() + " 회";
                 adapter.addYadlerEntry(index++, String.valueOf(tempWeight), secondString, 1000);

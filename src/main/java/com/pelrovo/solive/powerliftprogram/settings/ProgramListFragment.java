@@ -61,7 +61,7 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
         float offset = dbHelper.getCurrentOffset();
         PlateCalculator calc = new PlateCalculator(offset);
         for (int i = 0; i < setArraySize; i++) {
-            int current = setArray.get(i).getMin();
+            int current = setArray.get(i).getSetCode();
             // A header row is added each time the set type changes from the previous row.
             if (tabValue != current) {
 
@@ -83,7 +83,7 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
             // Hidden set types still move tabValue, so their header check above happens even when
             // no rows follow.
             if (dbHelper.getSetVisible(current) == 1) {
-                reps = setArray.get(i).getMax();
+                reps = setArray.get(i).getSetNum();
                 adapter.addItem(count, String.valueOf(dbHelper.getSetWeight(current, reps, exerciseCode, week, oneRM, calc, viewMode)), dbHelper.getRepsText(current, reps, exerciseCode, week, viewMode), current);
                 count++;
             }
@@ -106,14 +106,14 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
         float offset = dbHelper.getCurrentOffset();
         PlateCalculator calc = new PlateCalculator(offset);
         for (int i = 0; i < setArraySize; i++) {
-            int current = setArray.get(i).getMin();
+            int current = setArray.get(i).getSetCode();
             if (dbHelper.getSetVisible(current) == 1) {
                 if (tabValue != current) {
                     adapter.addItem(count, dbHelper.getSetName(current), "=======", current);
                     tabValue = current;
                     count++;
                 }
-                reps = setArray.get(i).getMax();
+                reps = setArray.get(i).getSetNum();
                 adapter.addItem(count, String.valueOf(dbHelper.getSetWeight(current, reps, exerciseCode, week, oneRM, calc, viewMode)), dbHelper.getRepsText(current, reps, exerciseCode, week, viewMode), current);
                 count++;
             }
@@ -158,7 +158,7 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
         for (int j = 1; j < itemCount; j++) {
             adapter.addItem(index, oneArray.get(j).getName(), firstString, 99);
             index++;
-            for (int k = 0; k < oneArray.get(j).getOrder(); k++) {
+            for (int k = 0; k < oneArray.get(j).getSets(); k++) {
                 tempWeight = oneArray.get(j).getWeight();
                 secondString = oneArray.get(j).getReps() + " 회";
                 adapter.addItem(index, String.valueOf(tempWeight), secondString, 99);

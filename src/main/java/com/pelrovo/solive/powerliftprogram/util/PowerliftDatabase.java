@@ -2219,8 +2219,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
     }
 
     /**
-     * Renumbers the Bulgarian train orders to 1..n in ascending order. getWeek holds the
-     * trainOrder column read by getBulgarianOrders.
+     * Renumbers the Bulgarian train orders to 1..n in ascending order.
      */
     public void renumberBulgarianOrder() {
         ArrayList<Progression> bulgarians = getBulgarianOrders();
@@ -2228,7 +2227,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
 
 
             try {
-                String query = "UPDATE " + context.getString(R.string.bulgarian_order_set_table) + " SET trainOrder = " + i + " WHERE trainOrder = " + bulgarians.get(i-1).getWeek();
+                String query = "UPDATE " + context.getString(R.string.bulgarian_order_set_table) + " SET trainOrder = " + i + " WHERE trainOrder = " + bulgarians.get(i-1).getTrainOrder();
                 writeDatabase.execSQL(query);
             } catch (SQLiteException e) {
                 Toast toast = Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG);
