@@ -17,8 +17,8 @@ import com.pelrovo.solive.powerliftprogram.model.RankedEntry;
 import java.util.ArrayList;
 
 /**
- * Outer list of exercises; each row holds its own inner list of grace sets, with a spinner for
- * adding a new one.
+ * Outer list of Grace train sets; each row holds its own inner list of exercises, with a spinner
+ * for adding a new one.
  */
 public class GraceExerciseAdapter extends RecyclerView.Adapter {
     private ArrayList<RankedEntry> items=new ArrayList<RankedEntry>();
@@ -40,9 +40,9 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void addExercise(RankedEntry exercise){
+    public void addTrainSet(RankedEntry trainSet){
 
-        items.add(exercise);
+        items.add(trainSet);
     }
     public void bindItem(GraceExerciseHolder holder, int position) {
 
@@ -66,9 +66,9 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
         protected Button addingButton;
         protected RecyclerView innerRecycler;
         GraceInnerAdapter innerAdapter;
-        int exerciseId;
+        int trainSet;
 
-        ArrayList<Integer> setIds;
+        ArrayList<Integer> exerciseCodes;
         public GraceExerciseHolder(View itemView) {
             super(itemView);
             nameText = (TextView) itemView.findViewById(R.id.grace_exercise_setting_trainSetName);
@@ -94,16 +94,16 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
             innerRecycler.setAdapter(innerAdapter);
 
 
-                innerAdapter.setExerciseId(exerciseId);
+                innerAdapter.setTrainSet(trainSet);
                 loadSets();
 
                 innerAdapter.notifyDataSetChanged();
         }
 
         private void loadSets() {
-            setIds=MainActivity.dbHelper.getGraceExerciseCodes(exerciseId);
-            for (int set:setIds) {
-                innerAdapter.addSet(set);
+            exerciseCodes=MainActivity.dbHelper.getGraceExerciseCodes(trainSet);
+            for (int code:exerciseCodes) {
+                innerAdapter.addExerciseCode(code);
 
             }
 
@@ -113,10 +113,9 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
 
         void bind(RankedEntry item) {
 
-            // The rank value serves as the exercise id in the grace-set tables.
-            exerciseId=item.getTrainSet();
+            trainSet=item.getTrainSet();
 
-            setIds = MainActivity.dbHelper.getGraceExerciseCodes(exerciseId);
+            exerciseCodes = MainActivity.dbHelper.getGraceExerciseCodes(trainSet);
 
             nameText.setText(item.getName() + " Set");
             addingButton.setOnClickListener(new View.OnClickListener() {
@@ -125,8 +124,8 @@ public class GraceExerciseAdapter extends RecyclerView.Adapter {
                     // The new set number is one more than the count stored now, which a delete in
                     // the inner list may have lowered since bind; the spinner position is stored
                     // one-based.
-                    setIds = MainActivity.dbHelper.getGraceExerciseCodes(exerciseId);
-                    MainActivity.dbHelper.insertGraceExercise(exerciseId, setIds.size() + 1, addingSpinner.getSelectedItemPosition() + 1);
+                    exerciseCodes = MainActivity.dbHelper.getGraceExerciseCodes(trainSet);
+                    MainActivity.dbHelper.insertGraceExercise(trainSet, exerciseCodes.size() + 1, addingSpinner.getSelectedItemPosition() + 1);
                     rebuild();
 
                 }

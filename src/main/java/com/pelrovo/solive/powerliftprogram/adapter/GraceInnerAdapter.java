@@ -15,17 +15,17 @@ import com.pelrovo.solive.powerliftprogram.R;
 import java.util.ArrayList;
 
 /**
- * Inner list of grace sets for one exercise; each entry is a one-based exercise choice shown in a
- * spinner.
+ * Inner list of the exercises of one Grace train set; each entry is a one-based exercise code
+ * shown in a spinner.
  */
 public class GraceInnerAdapter extends RecyclerView.Adapter {
-    private int exerciseId=0;
-    private ArrayList<Integer> setIds=new ArrayList<Integer>();
+    private int trainSet=0;
+    private ArrayList<Integer> exerciseCodes=new ArrayList<Integer>();
     Context context;
 
     @Override
     public int getItemCount() {
-        return setIds.size();
+        return exerciseCodes.size();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
     public void bindItem(final GraceInnerHolder holder, int position) {
 
         holder.editingSpinner.setAdapter(MainActivity.spinnerAdapter);
-        holder.bind(setIds.get(position));
+        holder.bind(exerciseCodes.get(position));
 
     }
 
@@ -56,12 +56,12 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
         return new GraceInnerHolder(view);
     }
 
-    public void setExerciseId(int exerciseId) {
-        this.exerciseId = exerciseId;
+    public void setTrainSet(int trainSet) {
+        this.trainSet = trainSet;
     }
 
-    public void addSet(int setNumber) {
-        setIds.add(setNumber);
+    public void addExerciseCode(int exerciseCode) {
+        exerciseCodes.add(exerciseCode);
     }
 
     public class GraceInnerHolder extends RecyclerView.ViewHolder {
@@ -75,18 +75,18 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
             rootView=itemView;
         }
 
-        void bind(final int setNumber){
+        void bind(final int exerciseCode){
 
-            // setNumber is stored one-based, while spinner positions are zero-based.
-            editingSpinner.setSelection(setNumber-1);
+            // exerciseCode is stored one-based, while spinner positions are zero-based.
+            editingSpinner.setSelection(exerciseCode-1);
             // Spinner may fire onItemSelected when the selection is set or restored, which writes
             // the current value back. The row's set number is getAdapterPosition()+1.
             editingSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    MainActivity.dbHelper.updateGraceExercise(exerciseId,getAdapterPosition()+1,i+1);
+                    MainActivity.dbHelper.updateGraceExercise(trainSet,getAdapterPosition()+1,i+1);
                     // The list follows the edit, so a redraw after a delete shows the stored value.
-                    setIds.set(getAdapterPosition(),i+1);
+                    exerciseCodes.set(getAdapterPosition(),i+1);
                 }
 
                 @Override
@@ -106,10 +106,10 @@ public class GraceInnerAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // The set is removed by row number and the value its spinner shows now, then
                         // dropped locally so the list redraws without a reload.
-                        MainActivity.dbHelper.deleteGraceExercise(exerciseId,getAdapterPosition()+1,editingSpinner.getSelectedItemPosition()+1);
+                        MainActivity.dbHelper.deleteGraceExercise(trainSet,getAdapterPosition()+1,editingSpinner.getSelectedItemPosition()+1);
                         MainActivity.dbHelper.renumberGraceOrdering();
                         // remove(int) removes by index, not by the Integer value.
-                        setIds.remove(getAdapterPosition());
+                        exerciseCodes.remove(getAdapterPosition());
                         notifyDataSetChanged();
 
 

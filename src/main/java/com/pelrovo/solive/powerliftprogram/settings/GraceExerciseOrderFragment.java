@@ -18,7 +18,7 @@ import com.pelrovo.solive.powerliftprogram.model.RankedEntry;
 import java.util.ArrayList;
 
 /**
- * Settings screen listing the ranked exercise entries from storage in the order returned.
+ * Settings screen listing the Grace train sets from storage in the order returned.
  */
 public class GraceExerciseOrderFragment extends Fragment {
     ViewGroup rootView;
@@ -54,10 +54,10 @@ public class GraceExerciseOrderFragment extends Fragment {
     public void populateOrderList(){
 
         // Entries are added unchanged in the order the database returns them.
-        ArrayList<RankedEntry> ewps =MainActivity.dbHelper.getGraceSets();
+        ArrayList<RankedEntry> trainSets =MainActivity.dbHelper.getGraceSets();
 
-        for(int i=0;i<ewps.size();i++){
-            adapter.addExercise(ewps.get(i));
+        for(int i=0;i<trainSets.size();i++){
+            adapter.addTrainSet(trainSets.get(i));
         }
     }
 }
