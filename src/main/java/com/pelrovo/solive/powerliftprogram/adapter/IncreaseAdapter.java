@@ -113,16 +113,16 @@ public class IncreaseAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
 
-                    String fr=valueEdit.getText().toString();
+                    String value=valueEdit.getText().toString();
                     // A lone "." would make parseFloat throw; other malformed text still reaches
                     // the parse.
-                    if(!fr.isEmpty()&&!fr.equals(".")){
+                    if(!value.isEmpty()&&!value.equals(".")){
                         if(mode==0) {
-                            MainActivity.dbHelper.updateYadlerOffset(item.getCode(), Float.parseFloat(fr));
+                            MainActivity.dbHelper.updateYadlerOffset(item.getCode(), Float.parseFloat(value));
                             valueText.setText("증량폭 : " + MainActivity.dbHelper.getYadlerOffset(item.getCode()));
 
                         }else if(mode==1){
-                            MainActivity.dbHelper.updateGraceOffset(item.getCode(), Float.parseFloat(fr));
+                            MainActivity.dbHelper.updateGraceOffset(item.getCode(), Float.parseFloat(value));
                             valueText.setText("증량폭 : " + MainActivity.dbHelper.getGraceOffset(item.getCode()));
 
                         }

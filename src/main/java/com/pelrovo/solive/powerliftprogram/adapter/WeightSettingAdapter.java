@@ -169,14 +169,14 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
 
-                    String fr=oneRmEdit.getText().toString();
+                    String oneRm=oneRmEdit.getText().toString();
 
-                    if(!fr.isEmpty()&&!fr.equals(".")) {
+                    if(!oneRm.isEmpty()&&!oneRm.equals(".")) {
                         PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
                         // Saving a 1RM also saves a training max calculated from it with the
                         // current calculator settings. The labels are then refreshed from the
                         // database so they show the stored values.
-                        MainActivity.dbHelper.updateOneRmTm(item.getCode(), Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
+                        MainActivity.dbHelper.updateOneRmTm(item.getCode(), Float.parseFloat(oneRm), plateCalculator.ninetyPercent(Float.parseFloat(oneRm)));
                         oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(item.getCode())));
                         tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(item.getCode())));
 
@@ -245,11 +245,11 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // Like the delete action and the 1RM and TM buttons, the rename takes the row's
                     // position plus one as the code, so rows that moved up after a delete keep theirs.
-                    String toastText=MainActivity.dbHelper.getExerciseName(getAdapterPosition()+1);
+                    String storedName=MainActivity.dbHelper.getExerciseName(getAdapterPosition()+1);
                     String s=nameEdit.getText().toString();
                     // An empty name or one equal to the stored name is ignored, so nothing is
                     // written.
-                    if (s.isEmpty()||toastText.equals(s)){
+                    if (s.isEmpty()||storedName.equals(s)){
                         return;
 
                     }
@@ -269,11 +269,11 @@ public class WeightSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         editor.commit();
 
                     }
-                    String fr=oneRmEdit.getText().toString();
+                    String oneRm=oneRmEdit.getText().toString();
 
-                    if(!fr.isEmpty()&&!fr.equals(".")) {
+                    if(!oneRm.isEmpty()&&!oneRm.equals(".")) {
                         PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
-                        MainActivity.dbHelper.updateOneRmTm(getAdapterPosition()+1, Float.parseFloat(fr), plateCalculator.ninetyPercent(Float.parseFloat(fr)));
+                        MainActivity.dbHelper.updateOneRmTm(getAdapterPosition()+1, Float.parseFloat(oneRm), plateCalculator.ninetyPercent(Float.parseFloat(oneRm)));
                         oneRmText.setText("1RM : " + String.valueOf(MainActivity.dbHelper.getOneRm(getAdapterPosition()+1)));
                         tmText.setText("TM : " + String.valueOf(MainActivity.dbHelper.getTm(getAdapterPosition()+1)));
 

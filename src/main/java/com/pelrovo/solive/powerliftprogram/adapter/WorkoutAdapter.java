@@ -330,12 +330,11 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //일반 운동
-    public void addTextItem(int weight, int reps, String name, String more) {
+    public void addTextItem(int exerciseId, int order, String name, String more) {
         LiftRecord record = new LiftRecord();
-        // As the code stands, reps goes into the order field and weight into the exercise id. An
-        // exercise id of 1000 makes the row use the yadler layout.
-        record.setOrder(reps);
-        record.setExerciseId(weight);
+        // An exercise id of 1000 makes the row use the yadler layout.
+        record.setOrder(order);
+        record.setExerciseId(exerciseId);
         record.setKgText(name);
         record.setRepsText(more);
         items.add(record);
@@ -357,11 +356,11 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //스쿼트,벤치프레스 등
-    public void addExerciseItem(int exeId, String type, int percent, float record) {
+    public void addExerciseItem(int exeId, String name, int percent, float record) {
         LiftRecord item = new LiftRecord();
         item.setExerciseId(exeId);
         item.setOrder(percent);
-        item.setName(type);
+        item.setName(name);
         item.setOneRepMax(record);
 
         // The warm-ups are 50%, 60% and 70% of the record in both branches.
@@ -389,10 +388,10 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //플레이트 계산기
-    public void setCalculator(float a) {
+    public void setCalculator(float smallestPlate) {
         // The calculator must be set before any add*Item call and before binding, because those
-        // paths call percentOf on it.
-        calculator = new PlateCalculator(a);
+        // paths call percentage on it.
+        calculator = new PlateCalculator(smallestPlate);
     }
 
     //각 운동별 뷰홀더

@@ -17,7 +17,7 @@ import com.pelrovo.solive.powerliftprogram.R;
 public class AddExerciseDialog extends Dialog{
 
     private EditText exerciseNameField;
-    private Button exerciseName;
+    private Button positiveButton;
     private Button negativeButton;
     public AddExerciseDialog(Context context) {
         super(context);
@@ -31,11 +31,10 @@ public class AddExerciseDialog extends Dialog{
     }
 
     /**
-     * The field holding the positive button is named exerciseName; it is set in onCreate, so this
-     * is null before the first show().
+     * The positive button is set in onCreate, so this is null before the first show().
      */
     public Button getPositiveButton() {
-        return exerciseName;
+        return positiveButton;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +49,7 @@ public class AddExerciseDialog extends Dialog{
         exerciseNameField = (EditText)findViewById(R.id.addExerciseDialog_ExerciseName);
         // Clears the field so a reshown dialog never starts with leftover text.
         exerciseNameField.setText(null);
-        exerciseName = (Button)findViewById(R.id.addExerciseDialog_PossitiveButton);
+        positiveButton = (Button)findViewById(R.id.addExerciseDialog_PossitiveButton);
         negativeButton = (Button)findViewById(R.id.addExerciseDialog_negativeButton);
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -84,23 +84,23 @@ public class BarbellListFragment extends android.support.v4.app.Fragment {
 
     public void addHistoryItems(int code) {
         // Entry 0 of the workout list is skipped, so a list of size 1 adds nothing.
-        ArrayList<Exercise> oneArray = dbHelper.getWorkouts(1, code);
+        ArrayList<Exercise> workouts = dbHelper.getWorkouts(1, code);
         int index = itemCount;
         int tempWeight;
         // This local shadows the field; the field holds the start position, the local the history
         // size.
-        int itemCount = oneArray.size();
+        int itemCount = workouts.size();
         String tempString = "=======";
         String secondString = "";
         if (itemCount == 1) return;
 
         for (int j = 1; j < itemCount; j++) {
             // The header row advances the position too, as in the other list fragments.
-            adapter.addTextItem(1000, index++, oneArray.get(j).getName(), tempString);
+            adapter.addTextItem(1000, index++, workouts.get(j).getName(), tempString);
             // getSets gives the number of identical set rows to add under each workout.
-            for (int k = 0; k < oneArray.get(j).getSets(); k++) {
-                tempWeight = oneArray.get(j).getWeight();
-                secondString = oneArray.get(j).getReps() + " 회";
+            for (int k = 0; k < workouts.get(j).getSets(); k++) {
+                tempWeight = workouts.get(j).getWeight();
+                secondString = workouts.get(j).getReps() + " 회";
                 adapter.addTextItem(1000, index, String.valueOf(tempWeight), secondString);
                 index++;
             }

@@ -29,7 +29,7 @@ public class DayOffsetFragment extends Fragment{
      * them with stored values.
      */
     int selectedWeek=1;
-    int selectedDay=1;
+    int selectedTrainSet=1;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_setting_day_offset_, container, false);
@@ -44,8 +44,8 @@ public class DayOffsetFragment extends Fragment{
         
         Button c_info_set_button=(Button)rootView.findViewById(R.id.c_info_set_button);
         Button grace_c_info_set_button=(Button)rootView.findViewById(R.id.Grace_c_info_set_button);
-        final EditText graceYadlerWeekEdit= (EditText)rootView.findViewById(R.id.grace_week_edit);
-        final EditText graceYadlerCycleEdit= (EditText)rootView.findViewById(R.id.grace_cyle_edit);
+        final EditText graceWeekEdit= (EditText)rootView.findViewById(R.id.grace_week_edit);
+        final EditText graceCycleEdit= (EditText)rootView.findViewById(R.id.grace_cyle_edit);
         final EditText currentOffsetInput= (EditText)rootView.findViewById(R.id.set_offset_input);
         
         todayExerciseValue.setText(MainActivity.dbHelper.getExerciseName(MainActivity.dbHelper.getCurrentExerciseCode()));
@@ -55,7 +55,7 @@ public class DayOffsetFragment extends Fragment{
         // Seeded from storage so pressing a set button without touching a spinner writes back the
         // stored week and train set unchanged.
         selectedWeek=MainActivity.dbHelper.getCurrentWeek();
-        selectedDay=MainActivity.dbHelper.getGraceTrainSetOrder();
+        selectedTrainSet=MainActivity.dbHelper.getGraceTrainSetOrder();
         graceTodaySetValue.setText(MainActivity.dbHelper.getTrainSetName(MainActivity.dbHelper.getGraceTrainSetOrder()));
         graceCurrentWeekValue.setText(String.valueOf(MainActivity.dbHelper.getGraceWeek()));
         graceCurrentCycle.setText(String.valueOf(MainActivity.dbHelper.getGraceCycle()));
@@ -93,7 +93,7 @@ public class DayOffsetFragment extends Fragment{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 becomes train set order 1; the value is only written when the Grace
                 // set button is pressed.
-                selectedDay = position + 1;
+                selectedTrainSet = position + 1;
             }
             
             @Override
@@ -122,17 +122,17 @@ public class DayOffsetFragment extends Fragment{
             public void onClick(View view) {
                 // Empty fields leave the stored Grace week and cycle untouched; only non-empty
                 // text is written.
-                String yadler_week=graceYadlerWeekEdit.getText().toString();
-                String yadler_Cycle=graceYadlerCycleEdit.getText().toString();
+                String grace_week=graceWeekEdit.getText().toString();
+                String grace_Cycle=graceCycleEdit.getText().toString();
                 
                 // A lone "." would make parseFloat throw, so it is treated like an empty field.
-                if(!yadler_week.isEmpty()&&!yadler_week.equals(".")){
+                if(!grace_week.isEmpty()&&!grace_week.equals(".")){
                     // Parsed as float and truncated toward zero, so "3.7" stores week 3.
-                    int change_week = (int)Float.parseFloat(yadler_week);
+                    int change_week = (int)Float.parseFloat(grace_week);
                     MainActivity.dbHelper.setGraceWeek(change_week);
                 }
-                if(!yadler_Cycle.isEmpty()&&!yadler_Cycle.equals(".")){
-                    int change_Cycle = (int)Float.parseFloat(yadler_Cycle);
+                if(!grace_Cycle.isEmpty()&&!grace_Cycle.equals(".")){
+                    int change_Cycle = (int)Float.parseFloat(grace_Cycle);
 
                     MainActivity.dbHelper.setGraceCycle(change_Cycle);
                 }
@@ -140,7 +140,7 @@ public class DayOffsetFragment extends Fragment{
                 
                 // The train set order is written on every press, even when both text fields are
                 // empty.
-                MainActivity.dbHelper.setGraceTrainSetOrder(selectedDay);
+                MainActivity.dbHelper.setGraceTrainSetOrder(selectedTrainSet);
                 graceTodaySetValue.setText(MainActivity.dbHelper.getTrainSetName(MainActivity.dbHelper.getGraceTrainSetOrder()));
                 graceCurrentWeekValue.setText(String.valueOf(MainActivity.dbHelper.getGraceWeek()));
                 graceCurrentCycle.setText(String.valueOf(MainActivity.dbHelper.getGraceCycle()));
@@ -219,7 +219,7 @@ public class DayOffsetFragment extends Fragment{
                 // Offset keeps its fraction, unlike week and cycle; a lone "." is skipped to avoid
                 // a parse exception.
                 if(!current_Offset.isEmpty()&&!current_Offset.equals(".")){
-                    float offset = (float) Float.parseFloat(current_Offset);
+                    float offset = Float.parseFloat(current_Offset);
                     
                     MainActivity.dbHelper.updateCurrentOffset(offset);
                     currentOffsetValue.setText(String.valueOf(MainActivity.dbHelper.getCurrentOffset()));

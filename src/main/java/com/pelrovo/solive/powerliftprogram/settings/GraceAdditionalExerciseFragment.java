@@ -55,7 +55,7 @@ public class GraceAdditionalExerciseFragment extends Fragment {
 
             @Override
             public void onClick(View view) {
-                ArrayList<Exercise> aps;
+                ArrayList<Exercise> workouts;
                 String addExerciseName = graceExerciseNameEdit.getText().toString();
                 String addExerciseWeight = graceExerciseWeightEdit.getText().toString();
                 String addExerciseSet =graceExerciseSetEdit.getText().toString();
@@ -83,9 +83,9 @@ public class GraceAdditionalExerciseFragment extends Fragment {
                     // Train set order is the spinner position plus one, so position 0 is set 1.
                     MainActivity.dbHelper.insertWorkout(currentProgramId,addEx_spinner.getSelectedItemPosition()+1
                             ,addExerciseName,exerciseRep,exerciseSet,exerciseWeight);
-                    aps = MainActivity.dbHelper.getWorkouts(currentProgramId,addEx_spinner.getSelectedItemPosition()+1);
+                    workouts = MainActivity.dbHelper.getWorkouts(currentProgramId,addEx_spinner.getSelectedItemPosition()+1);
                     recyclerView.setVisibility(View.VISIBLE);
-                    setExerciseList(aps,addEx_spinner.getSelectedItemPosition() + 1);
+                    setExerciseList(workouts,addEx_spinner.getSelectedItemPosition() + 1);
                 }
             }
         });
@@ -93,15 +93,15 @@ public class GraceAdditionalExerciseFragment extends Fragment {
         addEx_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ArrayList<Exercise> aps = MainActivity.dbHelper.getWorkouts(1,position+1);
+                ArrayList<Exercise> workouts = MainActivity.dbHelper.getWorkouts(1,position+1);
                 // A single stored row is treated as having no extra exercises, since the list
                 // always skips its first entry.
-                if(aps.size()==1){
+                if(workouts.size()==1){
                     recyclerView.setVisibility(View.GONE);
                 }
                 else{
                     recyclerView.setVisibility(View.VISIBLE);
-                    setExerciseList(aps,position+1);
+                    setExerciseList(workouts,position+1);
                 }
             }
 
@@ -118,25 +118,25 @@ public class GraceAdditionalExerciseFragment extends Fragment {
         return rootView;
     }
     
-    public void setExerciseList(ArrayList<Exercise> aps,int trainSetOrder){
+    public void setExerciseList(ArrayList<Exercise> workouts,int trainSetOrder){
         adapter=null;
         adapter=new AdditionalWorkoutAdapter();
         recyclerView.setAdapter(adapter);
-        addExerciseItems(aps,trainSetOrder);
+        addExerciseItems(workouts,trainSetOrder);
         adapter.notifyDataSetChanged();
     }
-    public void addExerciseItems(ArrayList<Exercise> aps,int trainSetOrder){
+    public void addExerciseItems(ArrayList<Exercise> workouts,int trainSetOrder){
         int programId=1;
         // the first list entry is skipped
-        for(int i=1;i<aps.size();i++){
+        for(int i=1;i<workouts.size();i++){
             adapter.addWorkout(
                     programId
                     ,trainSetOrder
-                    ,aps.get(i).getOrdering()
-                    ,aps.get(i).getName()
-                    ,aps.get(i).getSets()
-                    ,aps.get(i).getReps()
-                    ,aps.get(i).getWeight()
+                    ,workouts.get(i).getOrdering()
+                    ,workouts.get(i).getName()
+                    ,workouts.get(i).getSets()
+                    ,workouts.get(i).getReps()
+                    ,workouts.get(i).getWeight()
             );
         }
     }

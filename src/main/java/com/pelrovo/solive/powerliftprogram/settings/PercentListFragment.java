@@ -61,12 +61,12 @@ public class PercentListFragment extends android.support.v4.app.Fragment {
      * Rows are placed in the order the database returns the codes, each with its one-rep max and
      * the plate offset.
      */
-    public void addPercentItems(int podium, float offset) {
-        ArrayList<Integer> priority = dbHelper.getGraceExerciseCodes(podium);
+    public void addPercentItems(int trainSetOrder, float offset) {
+        ArrayList<Integer> codes = dbHelper.getGraceExerciseCodes(trainSetOrder);
 
         int index = 0;
-        for (index = 0; index < priority.size(); index++) {
-            int code = priority.get(index);
+        for (index = 0; index < codes.size(); index++) {
+            int code = codes.get(index);
             adapter.addGraceEntry(index, dbHelper.getExerciseName(code), code, dbHelper.getOneRm(code), offset);
         }
         // After the loop index equals the list size, which is where history rows start.
@@ -77,20 +77,20 @@ public class PercentListFragment extends android.support.v4.app.Fragment {
      * Entry 0 is skipped, so a list of size 1 adds nothing; the local itemCount shadows the field.
      */
     public void addHistoryItems(int code) {
-        ArrayList<Exercise> oneArray = dbHelper.getWorkouts(1, code);
+        ArrayList<Exercise> workouts = dbHelper.getWorkouts(1, code);
         int index = itemCount;
         int tempWeight;
-        int itemCount = oneArray.size();
+        int itemCount = workouts.size();
         String tempString = "=======";
         String secondString = "";
         if (itemCount == 1) return;
 
         for (int j = 1; j < itemCount; j++) {
             // Unlike the other fragments, the header row advances the position too.
-            adapter.addYadlerEntry(index++, oneArray.get(j).getName(), tempString, 1000);
-            for (int k = 0; k < oneArray.get(j).getSets(); k++) {
-                tempWeight = oneArray.get(j).getWeight();
-                secondString = oneArray.get(j).getReps() + " 회";
+            adapter.addYadlerEntry(index++, workouts.get(j).getName(), tempString, 1000);
+            for (int k = 0; k < workouts.get(j).getSets(); k++) {
+                tempWeight = workouts.get(j).getWeight();
+                secondString = workouts.get(j).getReps() + " 회";
                 adapter.addYadlerEntry(index++, String.valueOf(tempWeight), secondString, 1000);
             }
         }

@@ -52,12 +52,12 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
     public void addMixedItems(ArrayList<RepRange> setArray, int exerciseCode, int week) {
         int setArraySize = setArray.size();
         int tabValue = 0;
-        int reps = 0;
+        int setNum = 0;
         int count = 0;
 
         // In week 7 only the first three percentage rows are used.
         if(week == 7) setArraySize = 3;
-        float oneRM = dbHelper.getTm(exerciseCode);
+        float tm = dbHelper.getTm(exerciseCode);
         float offset = dbHelper.getCurrentOffset();
         PlateCalculator calc = new PlateCalculator(offset);
         for (int i = 0; i < setArraySize; i++) {
@@ -70,8 +70,8 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
                     adapter.addItem(count++, "피라미드 셋", "=======", 99);
                     // The same load is computed twice, giving two identical rows of type 2 with
                     // one rep.
-                    adapter.addItem(count++, String.valueOf(dbHelper.getSetWeight(2, 1, exerciseCode, week, oneRM, calc,  viewMode)), "AMREP", 90);
-                    adapter.addItem(count++, String.valueOf(dbHelper.getSetWeight(2, 1, exerciseCode, week, oneRM, calc,  viewMode)), "AMREP", 90);
+                    adapter.addItem(count++, String.valueOf(dbHelper.getSetWeight(2, 1, exerciseCode, week, tm, calc,  viewMode)), "AMREP", 90);
+                    adapter.addItem(count++, String.valueOf(dbHelper.getSetWeight(2, 1, exerciseCode, week, tm, calc,  viewMode)), "AMREP", 90);
                 }
 
                 if (dbHelper.getSetVisible(current) == 1) {
@@ -83,8 +83,8 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
             // Hidden set types still move tabValue, so their header check above happens even when
             // no rows follow.
             if (dbHelper.getSetVisible(current) == 1) {
-                reps = setArray.get(i).getSetNum();
-                adapter.addItem(count, String.valueOf(dbHelper.getSetWeight(current, reps, exerciseCode, week, oneRM, calc, viewMode)), dbHelper.getRepsText(current, reps, exerciseCode, week, viewMode), current);
+                setNum = setArray.get(i).getSetNum();
+                adapter.addItem(count, String.valueOf(dbHelper.getSetWeight(current, setNum, exerciseCode, week, tm, calc, viewMode)), dbHelper.getRepsText(current, setNum, exerciseCode, week, viewMode), current);
                 count++;
             }
         }
@@ -99,10 +99,10 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
 
         int setArraySize = setArray.size();
         int tabValue = 0;
-        int reps = 0;
+        int setNum = 0;
         int count = 0;
         if(week == 7) setArraySize = 3;
-        float oneRM = dbHelper.getTm(exerciseCode);
+        float tm = dbHelper.getTm(exerciseCode);
         float offset = dbHelper.getCurrentOffset();
         PlateCalculator calc = new PlateCalculator(offset);
         for (int i = 0; i < setArraySize; i++) {
@@ -113,8 +113,8 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
                     tabValue = current;
                     count++;
                 }
-                reps = setArray.get(i).getSetNum();
-                adapter.addItem(count, String.valueOf(dbHelper.getSetWeight(current, reps, exerciseCode, week, oneRM, calc, viewMode)), dbHelper.getRepsText(current, reps, exerciseCode, week, viewMode), current);
+                setNum = setArray.get(i).getSetNum();
+                adapter.addItem(count, String.valueOf(dbHelper.getSetWeight(current, setNum, exerciseCode, week, tm, calc, viewMode)), dbHelper.getRepsText(current, setNum, exerciseCode, week, viewMode), current);
                 count++;
             }
         }
@@ -148,19 +148,19 @@ public class ProgramListFragment extends android.support.v4.app.Fragment impleme
     public void addHistoryItems(int code) {
         // Workouts are read with 0 here and 1 in the other list fragments; entry 0 is skipped, so
         // size 1 adds nothing.
-        ArrayList<Exercise> oneArray = dbHelper.getWorkouts(0, code);
+        ArrayList<Exercise> workouts = dbHelper.getWorkouts(0, code);
         int index = itemCount;
         int tempWeight;
-        int itemCount = oneArray.size();
+        int itemCount = workouts.size();
         String firstString = "=======";
         String secondString = "";
         if (itemCount == 1) return;
         for (int j = 1; j < itemCount; j++) {
-            adapter.addItem(index, oneArray.get(j).getName(), firstString, 99);
+            adapter.addItem(index, workouts.get(j).getName(), firstString, 99);
             index++;
-            for (int k = 0; k < oneArray.get(j).getSets(); k++) {
-                tempWeight = oneArray.get(j).getWeight();
-                secondString = oneArray.get(j).getReps() + " 회";
+            for (int k = 0; k < workouts.get(j).getSets(); k++) {
+                tempWeight = workouts.get(j).getWeight();
+                secondString = workouts.get(j).getReps() + " 회";
                 adapter.addItem(index, String.valueOf(tempWeight), secondString, 99);
                 index++;
             }

@@ -65,9 +65,9 @@ public class TimerFragment extends Fragment {
      */
     private void scheduleWork(int delayTime)
     {
-        int delayhours = delayTime-1;
+        int delaySeconds = delayTime-1;
         Data data = new Data.Builder()
-                .putInt("task_desc", delayhours)
+                .putInt("task_desc", delaySeconds)
                 .build();
 
         workRequest = new OneTimeWorkRequest.Builder(WorkerEx.class)

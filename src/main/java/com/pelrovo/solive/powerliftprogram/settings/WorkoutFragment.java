@@ -39,7 +39,7 @@ public class WorkoutFragment extends Fragment {
      * Re-reads the selected program's position after a change and swaps in its list fragment;
      * unlike onCreateView, shareText does not get the program prefix here.
      */
-    private void updateTexts(TextView tx1, TextView tx2)
+    private void updateTexts(TextView titleView, TextView cycleView)
     {
         SharedPreferences.Editor editor = activityPreferences.edit();
         // Wipes every key in the "avtivity_main" preferences on each refresh, which TimerFragment
@@ -51,9 +51,9 @@ public class WorkoutFragment extends Fragment {
         if(programIndex == 0)
         {
             titleText = String.valueOf(MainActivity.database.getCurrentWeek())+"주차 "+MainActivity.database.getExerciseName(MainActivity.database.getCurrentExerciseCode());
-            tx1.setText(titleText);
+            titleView.setText(titleText);
             cycleText = "Cycle " +String.valueOf(MainActivity.database.getYadlerCycle()) + "     TM : " + String.valueOf(MainActivity.database.getTm(MainActivity.database.getCurrentExerciseCode()));
-            tx2.setText(cycleText);
+            cycleView.setText(cycleText);
             shareText = titleText;
             currentFragment = new ProgramListFragment();
             FragmentManager fragmentManager = getChildFragmentManager();
@@ -63,9 +63,9 @@ public class WorkoutFragment extends Fragment {
         if(programIndex == 1)
         {
             titleText = String.valueOf(MainActivity.database.getGraceWeek())+"주차  / "+MainActivity.database.getTrainSetName(MainActivity.database.getGraceTrainSetOrder())+" Set";
-            tx1.setText(titleText);
+            titleView.setText(titleText);
             cycleText = "Cycle : " +String.valueOf(MainActivity.database.getGraceCycle());
-            tx2.setText(cycleText);
+            cycleView.setText(cycleText);
             shareText = titleText;
             currentFragment = new PercentListFragment();
             FragmentManager fragmentManager = getChildFragmentManager();
@@ -75,8 +75,8 @@ public class WorkoutFragment extends Fragment {
         }
         if(programIndex == 2)
         {
-            tx1.setText(MainActivity.database.getBulgarianWeek()+" 주차  / "+MainActivity.database.getBulgarianDay()+" 일차");
-            tx2.setText("Cycle : "+MainActivity.database.getBulgarianCycle());
+            titleView.setText(MainActivity.database.getBulgarianWeek()+" 주차  / "+MainActivity.database.getBulgarianDay()+" 일차");
+            cycleView.setText("Cycle : "+MainActivity.database.getBulgarianCycle());
             currentFragment = new BarbellListFragment();
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentSwitcher switcher = new FragmentSwitcher();
@@ -87,8 +87,8 @@ public class WorkoutFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_main_workout,container,false);
-       TextView tx1 =(TextView) viewGroup.findViewById(R.id.main_c_exercise);
-       TextView tx2 =(TextView) viewGroup.findViewById(R.id.TmText);
+       TextView titleView =(TextView) viewGroup.findViewById(R.id.main_c_exercise);
+       TextView cycleView =(TextView) viewGroup.findViewById(R.id.TmText);
        // onAttach must have run first, as programPreferences is only set there.
        programIndex = programPreferences.getInt("program",0);
         reviewMode = programPreferences.getInt("reviewMod",0);
@@ -125,9 +125,9 @@ public class WorkoutFragment extends Fragment {
        if(programIndex ==0)
        {
            titleText = String.valueOf(MainActivity.database.getCurrentWeek())+"주차 "+MainActivity.database.getExerciseName(MainActivity.database.getCurrentExerciseCode());
-           tx1.setText(titleText);
+           titleView.setText(titleText);
            cycleText = "Cycle " +String.valueOf(MainActivity.database.getYadlerCycle()) + "     TM : " + String.valueOf(MainActivity.database.getTm(MainActivity.database.getCurrentExerciseCode()));
-           tx2.setText(cycleText);
+           cycleView.setText(cycleText);
            shareText = "야들러 " +titleText+"\nCycle "+MainActivity.database.getYadlerCycle();
            currentFragment = new ProgramListFragment();
            getChildFragmentManager().beginTransaction().add(R.id.workStepFrameTopList, currentFragment).commit();
@@ -135,9 +135,9 @@ public class WorkoutFragment extends Fragment {
        if(programIndex == 1)
        {
            titleText = String.valueOf(MainActivity.database.getGraceWeek())+"주차  / "+MainActivity.database.getTrainSetName(MainActivity.database.getGraceTrainSetOrder())+" Set";
-           tx1.setText(titleText);
+           titleView.setText(titleText);
            cycleText = "Cycle : " +String.valueOf(MainActivity.database.getGraceCycle());
-           tx2.setText(cycleText);
+           cycleView.setText(cycleText);
            shareText = "야레이스컬 " +titleText+"\n"+cycleText;
            currentFragment = new PercentListFragment();
            getChildFragmentManager().beginTransaction().add(R.id.workStepFrameTopList,currentFragment).commit();
@@ -146,9 +146,9 @@ public class WorkoutFragment extends Fragment {
        if(programIndex == 2)
        {
            titleText = String.valueOf(MainActivity.database.getBulgarianWeek()+" 주차  / "+MainActivity.database.getBulgarianDay())+" 일차";
-           tx1.setText(titleText);
+           titleView.setText(titleText);
            cycleText = "Cycle : "+MainActivity.database.getBulgarianCycle();
-           tx2.setText(cycleText);
+           cycleView.setText(cycleText);
            shareText = "야가리안 "+titleText+"\n"+cycleText;
            currentFragment = new BarbellListFragment();
            getChildFragmentManager().beginTransaction().add(R.id.workStepFrameTopList,currentFragment).commit();
@@ -193,7 +193,7 @@ public class WorkoutFragment extends Fragment {
                    editor.commit();
                    // Read back from preferences so the static index matches what was stored.
                    programIndex = programPreferences.getInt("program",0);
-                   updateTexts(tx1,tx2);
+                   updateTexts(titleView,cycleView);
                }
            }
 
@@ -245,7 +245,7 @@ public class WorkoutFragment extends Fragment {
                 {
                     MainActivity.database.rewindBulgarian();
                 }
-                updateTexts(tx1,tx2);
+                updateTexts(titleView,cycleView);
             }
         });
         forwardDayButton.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class WorkoutFragment extends Fragment {
                 {
                     MainActivity.database.advanceBulgarian();
                 }
-                updateTexts(tx1,tx2);
+                updateTexts(titleView,cycleView);
             }
         });
         return  viewGroup;

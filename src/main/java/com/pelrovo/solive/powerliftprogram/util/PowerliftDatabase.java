@@ -284,7 +284,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
         insertPercentage(db, 1, 1, 0.4f, 5);
         insertPercentage(db, 1, 2, 0.5f, 5);
         insertPercentage(db, 1, 3, 0.6f, 3);
-        // Set codes 2 and 3 store reps -1 because their reps depend on grace_num and the option
+        // Set codes 2 and 3 store reps -1 because their reps depend on the week and the option
         // (see getRepsText).
         insertPercentage(db, 2, 1, 0.65f, -1);
         insertPercentage(db, 2, 2, 0.75f, -1);
@@ -1349,7 +1349,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
         return calculator.percentage(percent, tm);
     }
 
-    public String getRepsText(int set_code, int set_num, int currentWeek, int grace_num, int option) {
+    public String getRepsText(int set_code, int set_num, int exerciseCode, int week, int option) {
 
 
         Cursor cursor = readDatabase.rawQuery("SELECT reps FROM " + context.getString(R.string.percentage_table) + " WHERE set_code = " + String.valueOf(set_code)+" AND set_num =  "+String.valueOf(set_num), null);
@@ -1359,11 +1359,11 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
         String repsText = "";
 
         cursor.close();
-        // Reps -1 (set codes 2 and 3 in the seed data) are built from grace_num and the option.
+        // Reps -1 (set codes 2 and 3 in the seed data) are built from the week and the option.
         // Set code 3 gets the open-ended " 회 이상" suffix. The others get " 회".
         if (individualReps == -1) {
 
-            if (grace_num == 1 || grace_num == 4) {
+            if (week == 1 || week == 4) {
 
                 if (option != 1)
                     repsText = "5";
@@ -1372,7 +1372,7 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
                     if (set_code == 2 || set_code == 3)
                         repsText = "8";
                 }
-            } else if (grace_num == 2 || grace_num == 5) {
+            } else if (week == 2 || week == 5) {
 
                 if (option != 1)
                     repsText = "3";
@@ -1412,9 +1412,9 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
             }
 
         } else {
-            // In odd weeks, set codes 5 to 7 use half the stored reps, with integer division.
+            // For odd exercise codes, set codes 5 to 7 use half the stored reps, with integer division.
             // Example: 8 reps become 4, and 10 become 5.
-            if (currentWeek % 2 == 1 && (5 <= set_code && set_code <= 7)) {
+            if (exerciseCode % 2 == 1 && (5 <= set_code && set_code <= 7)) {
                 repsText = String.valueOf(individualReps / 2) + " 회";
             } else
                 repsText = String.valueOf(individualReps) + " 회";
