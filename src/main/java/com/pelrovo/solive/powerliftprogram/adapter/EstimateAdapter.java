@@ -80,7 +80,7 @@ public class EstimateAdapter extends RecyclerView.Adapter {
         // stored.
         if(items.get(i).getSubtitle() == "=======") {
             holder.weightText.setTextSize(20);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 holder.itemView.setBackground(context.getResources().getDrawable(R.drawable.rounded_white));
             }else {
                 holder.itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_white));
@@ -100,7 +100,7 @@ public class EstimateAdapter extends RecyclerView.Adapter {
             }
         }else {
             holder.weightText.setTextSize(15);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 holder.itemView.setBackground(context.getResources().getDrawable(R.drawable.rounded_below));
             }else {
                 holder.itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_below));

@@ -452,7 +452,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int reps;
             // -1 is the "nothing stored" marker, and it shows as an empty field. The watcher
             // stores the same marker when the text is cleared.
-            reps = (int) preferences.getInt("e" + item.getOrder(), -1);
+            reps = preferences.getInt("e" + item.getOrder(), -1);
             if (reps == -1) {
                 boRepsEdit.setText(null);
             } else {
@@ -526,7 +526,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 int reps;
-                reps = (int) preferences.getInt("e" + item.getOrder(), -1);
+                reps = preferences.getInt("e" + item.getOrder(), -1);
                 if (reps != -1) {
                     repsEdit.setText(reps + "");
                 } else {
@@ -638,7 +638,7 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             // -1 means no stored count, and it leaves the field blank.
-            reps = (int) preferences.getInt("e" + item.getOrder(), -1);
+            reps = preferences.getInt("e" + item.getOrder(), -1);
             if (reps == -1) {
                 boRepsEdit.setText(null);
             }

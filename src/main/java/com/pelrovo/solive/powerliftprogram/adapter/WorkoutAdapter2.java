@@ -147,7 +147,6 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         dialog = new GraceWeightDownDialog(context);
                         final PlateCalculator plateCalculator = new PlateCalculator(MainActivity.dbHelper.getCurrentOffset());
-                        graceHolder.getAdapterPosition();
                         String strReps = graceHolder.repsEdit.getText().toString();
                         if(!strReps.isEmpty() && !strReps.equals(".")){
                             // The reps text is parsed as a float and truncated, so "7.9" counts as
@@ -250,14 +249,14 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onTextChanged(CharSequence s, int i, int i1, int i2) {
             String strRepsEditText = s.toString();
-            int total = 0;
+            int reps = 0;
             if(!strRepsEditText.isEmpty() && !strRepsEditText.equals(".")) {
-                total = (int) Float.parseFloat(strRepsEditText);
+                reps = (int) Float.parseFloat(strRepsEditText);
             } else {
-                total = -1;
+                reps = -1;
             }
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("et"+index+"d", total);
+            editor.putInt("et"+index+"d", reps);
             editor.commit();
         }
 
@@ -297,7 +296,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 weightText.setTextSize(20);
                 // setBackground exists only from API 16, so older versions fall back to the
                 // deprecated setBackgroundDrawable.
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     itemView.setBackground(context.getResources().getDrawable(R.drawable.rounded_white));
                 }else {
                     itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_white));
@@ -305,7 +304,7 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }else {
                 weightText.setTextSize(15);
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     itemView.setBackground(context.getResources().getDrawable(R.drawable.rounded_below));
                 }else {
                     itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_below));

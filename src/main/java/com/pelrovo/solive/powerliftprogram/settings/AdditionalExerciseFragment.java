@@ -112,7 +112,7 @@ public class AdditionalExerciseFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
 
-                int Code = (int)(pos+1);
+                int Code = pos+1;
                 ArrayList<Exercise> workout_ex = MainActivity.dbHelper.getWorkouts(
                         0,
                         Code);

@@ -192,8 +192,7 @@ public class BackoffSettingFragment extends Fragment {
     public void onAttach(Context c) {
         super.onAttach(c);
 
-        // Mode 0 is private mode, and the "programoption" file must match the name used wherever
-        // the pyramid flag is read back.
-        prefs = c.getSharedPreferences("programoption", 0);
+        // The "programoption" file must match the name used wherever the pyramid flag is read back.
+        prefs = c.getSharedPreferences("programoption", Context.MODE_PRIVATE);
     }
 }
