@@ -342,11 +342,11 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     //무게 관련 운동
-    public void addWeightItem(int exeId, int percent, float record) {
+    public void addWeightItem(int exeId, int order, float record) {
         LiftRecord item = new LiftRecord();
         item.setExerciseId(exeId);
         item.setOneRepMax(record);
-        item.setOrder(percent);
+        item.setOrder(order);
         // The three weights are 75%, 80% and 85% of the record. Their position is the spinner
         // index used by the deadlift holder. For a record of 200 the raw figures are 150, 160 and
         // 170.
@@ -356,10 +356,10 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //스쿼트,벤치프레스 등
-    public void addExerciseItem(int exeId, String name, int percent, float record) {
+    public void addExerciseItem(int exeId, String name, int order, float record) {
         LiftRecord item = new LiftRecord();
         item.setExerciseId(exeId);
-        item.setOrder(percent);
+        item.setOrder(order);
         item.setName(name);
         item.setOneRepMax(record);
 
@@ -367,10 +367,10 @@ public class WorkoutAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
         item.setWarm1Weight(calculator.percentage(0.5f, record));
         item.setWarm2Weight(calculator.percentage(0.6f, record));
         item.setWarm3Weight(calculator.percentage(0.7f, record));
-        // When percent is 4, the daily max is 3 reps at 85% and the back-off is 5 reps at 75%.
+        // When order is 4, the daily max is 3 reps at 85% and the back-off is 5 reps at 75%.
         // Otherwise the daily max is 1 rep at 90% and the back-off is 3 reps at 80%. For a record
         // of 200 that gives 170/150 against 180/160 before the calculator applies.
-        if (percent != 4){
+        if (order != 4){
             item.setDailyMaxReps("1회");
             item.setBackOffReps("3회");
             item.setDailyMiniWeight(calculator.percentage(0.8f, record));

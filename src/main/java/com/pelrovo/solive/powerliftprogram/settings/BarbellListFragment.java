@@ -44,7 +44,7 @@ public class BarbellListFragment extends android.support.v4.app.Fragment {
     }
 
     public void reloadList() {
-        int currentExerciseCode = dbHelper.getGraceTrainSetOrder();
+        int currentTrainSetOrder = dbHelper.getGraceTrainSetOrder();
         float offset = dbHelper.getCurrentOffset();
 
         adapter = null;
@@ -55,7 +55,7 @@ public class BarbellListFragment extends android.support.v4.app.Fragment {
         adapter.setViewMode(dbHelper.getBulgarianWeek());
 
         addBarbellItems();
-        addHistoryItems(currentExerciseCode);
+        addHistoryItems(currentTrainSetOrder);
 
         adapter.notifyDataSetChanged();
     }

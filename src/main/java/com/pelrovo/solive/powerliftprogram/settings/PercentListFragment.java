@@ -44,15 +44,15 @@ public class PercentListFragment extends android.support.v4.app.Fragment {
     }
 
     public void reloadList() {
-        int currentExerciseCode = dbHelper.getGraceTrainSetOrder();
+        int currentTrainSetOrder = dbHelper.getGraceTrainSetOrder();
         float offset = dbHelper.getCurrentOffset();
 
         adapter = null;
         adapter = new WorkoutAdapter2();
         recyclerView.setAdapter(adapter);
 
-        addPercentItems(currentExerciseCode, offset);
-        addHistoryItems(currentExerciseCode);
+        addPercentItems(currentTrainSetOrder, offset);
+        addHistoryItems(currentTrainSetOrder);
 
         adapter.notifyDataSetChanged();
     }
