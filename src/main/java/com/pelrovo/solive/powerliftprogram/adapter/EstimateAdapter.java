@@ -92,9 +92,9 @@ public class EstimateAdapter extends RecyclerView.Adapter {
 
             if(items.get(holder.getAdapterPosition()).getSetCode() == 3){
                 holder.repsText.setVisibility(View.VISIBLE);
-                // estimateText keeps the last bound header row with set code 3. The watcher writes to
-                // it, so it stays null until such a row is bound, and onTextChanged in a set code 3
-                // row then throws.
+                // estimateText keeps the last bound header row with set code 3. The watcher writes
+                // to it, so it stays null until such a row is bound, and onTextChanged in a set
+                // code 3 row then throws.
                 estimateText = holder.repsText;
                 estimateText.setText("추정 1RM=> "+estimate);
             }

@@ -71,8 +71,8 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Adds a grace row. index becomes the preference key suffix, type is the exercise code, and oneRM
-     * is shown as the 1RM. The set weights are 75% and 82.5% of oneRM, rounded by a
+     * Adds a grace row. index becomes the preference key suffix, type is the exercise code, and
+     * oneRM is shown as the 1RM. The set weights are 75% and 82.5% of oneRM, rounded by a
      * PlateCalculator built from tm. For example, with oneRM 100, weight holds the result of
      * percentage(0.75, 100) and lastSetWeight holds the result of percentage(0.825, 100).
      */

@@ -65,8 +65,8 @@ public class BarbellListFragment extends android.support.v4.app.Fragment {
 
         ArrayList<Progression> orders = dbHelper.getBulgarianOrders();
         for (Progression order : orders) {
-            // Exercise code 3 gets a weight row with the one-rep max for code 3 instead of an exercise
-            // row.
+            // Exercise code 3 gets a weight row with the one-rep max for code 3 instead of an
+            // exercise row.
             if(order.getExerciseCode() == 3) {
                 adapter.addWeightItem(3, index, dbHelper.getOneRm(3));
             } else {

@@ -1412,8 +1412,8 @@ public class PowerliftDatabase extends SQLiteOpenHelper implements Serializable 
             }
 
         } else {
-            // For odd exercise codes, set codes 5 to 7 use half the stored reps, with integer division.
-            // Example: 8 reps become 4, and 10 become 5.
+            // For odd exercise codes, set codes 5 to 7 use half the stored reps, with integer
+            // division. Example: 8 reps become 4, and 10 become 5.
             if (exerciseCode % 2 == 1 && (5 <= set_code && set_code <= 7)) {
                 repsText = String.valueOf(individualReps / 2) + " 회";
             } else
