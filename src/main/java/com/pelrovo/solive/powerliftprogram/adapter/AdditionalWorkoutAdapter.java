@@ -73,7 +73,6 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
         protected EditText nameEdit,weightEdit,repsEdit,setsEdit;
         protected Button deleteButton,editButton;
         int firstdiv,program,ordering;
-        protected View rootView;
 
         public AdditionalWorkoutHolder(View itemView) {
             super(itemView);
@@ -84,7 +83,6 @@ public class AdditionalWorkoutAdapter extends RecyclerView.Adapter {
             deleteButton=(Button)itemView.findViewById(R.id.additional_workout_delete_rec);
             editButton=(Button)itemView.findViewById(R.id.additional_workout_edit_rec);
 
-            rootView=itemView;
         }
 
         void bind(final WorkoutSet item){

@@ -174,25 +174,15 @@ public class WorkoutAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     float oneRm;
                                     if(reps >= 10) {
                                         oneRm = MainActivity.dbHelper.getOneRm(graceHolder.entry.getType())+(2*MainActivity.dbHelper.getGraceOffset(graceHolder.type));
-                                        MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getType(),
-                                                oneRm,
-                                                plateCalculator.ninetyPercent(oneRm)
-                                        );
                                     }else if(reps <5) {
-                                        if(reps < 5){
-                                            oneRm = plateCalculator.percentage(0.9f, MainActivity.dbHelper.getOneRm(graceHolder.entry.getType()));
-                                            MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getType(),
-                                                    oneRm,
-                                                    plateCalculator.ninetyPercent(oneRm
-                                                    ));
-                                        }
+                                        oneRm = plateCalculator.percentage(0.9f, MainActivity.dbHelper.getOneRm(graceHolder.entry.getType()));
                                     }else{
                                         oneRm = MainActivity.dbHelper.getOneRm(graceHolder.entry.getType())+MainActivity.dbHelper.getGraceOffset(graceHolder.type);
-                                        MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getType(),
-                                                oneRm,
-                                                plateCalculator.ninetyPercent(oneRm)
-                                        );
                                     }
+                                    MainActivity.dbHelper.updateOneRmTm(graceHolder.entry.getType(),
+                                            oneRm,
+                                            plateCalculator.ninetyPercent(oneRm)
+                                    );
                                     // The refreshed 1RM is read by graceHolder.type, while the
                                     // update above was written by entry.getType(). bind() sets
                                     // both from the same type.
